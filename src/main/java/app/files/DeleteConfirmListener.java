@@ -1,0 +1,76 @@
+package app.files;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.belnonex.k.zachariah.barometerandroid.MainActivity;
+
+import recycler.ItemHolder;
+
+import java.io.File;
+
+/**
+ * Deletes the file of the holder's row when the dialog button is pressed, then reports the outcome
+ * in a new dialog.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener
+{
+	public final FileListAdapter adapter;
+	public final FileViewHolder holder;
+
+	public DeleteConfirmListener(FileListAdapter paramFileListAdapter, FileViewHolder paramHolder)
+	{
+		this.adapter = paramFileListAdapter;
+		this.holder = paramHolder;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		FileListAdapter adapter = this.adapter;
+		adapter.getClass();
+		ItemHolder localHolder = this.holder;
+		// The position is read from the holder when the button is clicked, not when the dialog was
+		// built.
+		File localFile = new File(((File)adapter.files.get(localHolder.getAdapterPosition())).getPath());
+		boolean bool1 = localFile.exists();
+		boolean bool2 = false;
+		// A file that no longer exists counts as not deleted.
+		if (bool1)
+		{
+			try
+			{
+				bool2 = localFile.delete();
+			}
+			catch (SecurityException localSecurityException)
+			{
+				// Not permitted: reported below as not deleted
+			}
+		}
+		if (bool2)
+		{
+			new AlertDialog.Builder(adapter.context)
+				.setTitle("Data File Was Deleted")
+				.setMessage("Data file was deleted!")
+				.setNegativeButton("Ok", null)
+				.setIcon(2131230856)
+				.create()
+				.show();
+			// The list entry is removed only after the file itself is gone.
+			adapter.files.remove(localHolder.getAdapterPosition());
+			// Without a listener the entry is still removed, but no fragment is requested.
+			if (adapter.listener != null)
+				((MainActivity) adapter.listener).showFragment("UPDATE_FILES_LIST");
+		}
+		else
+		{
+			new AlertDialog.Builder(adapter.context)
+				.setTitle("Data File Was Not Deleted")
+				.setMessage("Data file was not deleted")
+				.setNegativeButton("Ok", null)
+				.setIcon(2131230848)
+				.create()
+				.show();
+		}
+	}
+}

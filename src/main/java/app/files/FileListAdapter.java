@@ -1,0 +1,87 @@
+package app.files;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import activity.BaseActivity;
+
+import callbacks.ActivityCallback;
+
+import recycler.ItemAdapter;
+import recycler.ItemHolder;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class FileListAdapter extends ItemAdapter
+{
+	public BaseActivity context;
+	public ArrayList files;
+	public ActivityCallback listener;
+
+	/**
+	 * Walks up the parents to the view directly under the root and returns that view's height.
+	 */
+	public static int getRootChildHeight(View paramView)
+	{
+		if (paramView.getParent() == paramView.getRootView())
+			return paramView.getHeight();
+		return getRootChildHeight((View)paramView.getParent());
+	}
+
+	/**
+	 * Adds each ancestor's getTop() up to the child of the root; e.g. view top 10 in a row at 300
+	 * in a list at 50 gives 360.
+	 */
+	public static int getAbsoluteTop(View paramView)
+	{
+		if (paramView.getParent() == paramView.getRootView())
+			return paramView.getTop();
+		return paramView.getTop() + getAbsoluteTop((View)paramView.getParent());
+	}
+
+	@Override
+	public final int getItemCount()
+	{
+		return this.files.size();
+	}
+
+	@Override
+	public final void onBindViewHolder(ItemHolder holder, int paramInt)
+	{
+		FileViewHolder fileViewHolder = (FileViewHolder) holder;
+		try
+		{
+			// listener is set only when the context implements ActivityCallback; otherwise it is
+			// null.
+			this.listener = ((ActivityCallback)this.context);
+		}
+		catch (ClassCastException localClassCastException)
+		{
+			this.listener = null;
+		}
+		fileViewHolder.nameText.setText(((File)this.files.get(fileViewHolder.getAdapterPosition())).getName());
+		long length = ((File)this.files.get(fileViewHolder.getAdapterPosition())).length();
+		Object localObject;
+		// Uses decimal units and truncates; e.g. 1500 shows as 1 kB and 999 as 999 bytes.
+		if (length < 1000L)
+			localObject = String.valueOf(length) + " bytes";
+		else if (length < 1000000L)
+			localObject = String.valueOf(length / 1000L) + " kB";
+		else if (length < 1000000000L)
+			localObject = String.valueOf(length / 1000000L) + " MB";
+		else
+			localObject = String.valueOf(length / 1000000000L) + " GB";
+		fileViewHolder.sizeText.setText((CharSequence)localObject);
+		// Type 3 makes the listener show the row menu, using the position given at bind time.
+		fileViewHolder.menuButton.setOnClickListener(new FileMenuListener(this, paramInt, fileViewHolder, 3));
+	}
+
+	@Override
+	public final ItemHolder onCreateViewHolder(ViewGroup paramViewGroup)
+	{
+		View localView = LayoutInflater.from(this.context).inflate(2131492990, paramViewGroup, false);
+		return new FileViewHolder(localView);
+	}
+}

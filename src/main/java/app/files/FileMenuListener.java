@@ -1,0 +1,161 @@
+package app.files;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import app.ui.ActionClickListener;
+
+import com.belnonex.k.zachariah.barometerandroid.FileContent;
+import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
+
+import common.RootPathStrategy;
+import common.Strings;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Click handler whose action depends on type: 0 opens the graph, 1 opens the file contents, 2
+ * shares the file, and any other value shows the row menu. For 0 to 2, target is the PopupWindow
+ * to dismiss. For the menu, it is the row's FileViewHolder.
+ */
+public final class FileMenuListener implements View.OnClickListener
+{
+	public final FileListAdapter adapter;
+  
+	public final Object target;
+  
+	public final int position;
+  
+	public final int type;
+
+	public FileMenuListener(FileListAdapter paramFileListAdapter, int paramInt, Object paramObject, int paramType)
+	{
+		this.type = paramType;
+		this.adapter = paramFileListAdapter;
+		this.position = paramInt;
+		this.target = paramObject;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		switch (this.type)
+		{
+			case 0:
+			{
+				FileListAdapter adapter = this.adapter;
+          
+				// Fails fast with an exception if adapter is null.
+				adapter.getClass();
+				Intent localIntent = new Intent(adapter.context, GraphActivity.class);
+				localIntent.putExtra("FILENAME", ((File)adapter.files.get(this.position)).getPath());
+				adapter.context.startActivity(localIntent);
+				((PopupWindow)this.target).dismiss();
+				return;
+			}
+			case 1:
+			{
+				FileListAdapter adapter = this.adapter;
+				adapter.getClass();
+				Intent localIntent = new Intent(adapter.context, FileContent.class);
+				localIntent.putExtra("FILENAME", ((File)adapter.files.get(this.position)).getPath());
+				adapter.context.startActivity(localIntent);
+				((PopupWindow)this.target).dismiss();
+				return;
+			}
+			case 2:
+			{
+				FileListAdapter adapter = this.adapter;
+          
+				adapter.getClass();
+				Intent intent = new Intent("android.intent.action.SEND");
+				Context context = adapter.context;
+				String string = context.getApplicationContext().getPackageName() + ".provider";
+				File file = new File(((File)adapter.files.get(this.position)).getPath());
+				RootPathStrategy pathStrategy = FileProvider.c(context, string);
+				String str;
+				try
+				{
+					// The canonical path resolves '..' and symbolic links before it is matched
+					// against the root paths.
+					str = file.getCanonicalPath();
+				}
+				catch (IOException localIOException)
+				{
+					// An unresolvable path aborts the share with an unchecked exception out of
+					// onClick.
+					throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+				}
+				// Pick the longest configured root that contains the file
+				Map.Entry localEntry = null;
+				for (Map.Entry localObject2 : (Set<Map.Entry>)pathStrategy.roots.entrySet())
+				{
+					String str2 = ((File)localObject2.getValue()).getPath();
+					if ((RootPathStrategy.belongsToRoot(str, str2)) && ((localEntry == null) || (str2.length() > ((File)localEntry.getValue()).getPath().length())))
+						localEntry = localObject2;
+				}
+				// If no root contains the file, the share fails with an exception and no URI is
+				// built.
+				if (localEntry == null)
+					throw new IllegalArgumentException(Strings.concat("Failed to find configured root that contains ", str));
+				String str1 = ((File)localEntry.getValue()).getPath();
+				String relativePath;
+				// A root that already ends in a slash needs no extra character skipped; e.g. root
+				// /data/files and file /data/files/a.txt give a.txt.
+				if (str1.endsWith("/"))
+					relativePath = str.substring(str1.length());
+				else
+					relativePath = str.substring(str1.length() + 1);
+				// Root name and relative path are encoded separately, and the path keeps its
+				// slashes so the URI stays hierarchical.
+				String encodedPath = Uri.encode((String)localEntry.getKey()) + "/" + Uri.encode(relativePath, "/");
+				intent.putExtra("android.intent.extra.STREAM", new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(encodedPath).build());
+				intent.putExtra("android.intent.extra.SUBJECT", "Sharing Barometer Data File.");
+				intent.putExtra("android.intent.extra.TEXT", "Sharing: " + ((File)adapter.files.get(this.position)).getName());
+				intent.setType(context.getResources().getString(2131951862));
+				// Flag 1 grants the receiving app read access to the content URI.
+				intent.addFlags(1);
+				context.startActivity(intent);
+				((PopupWindow)this.target).dismiss();
+				return;
+			}
+			default:
+			{
+				FileListAdapter adapter = this.adapter;
+				View menuView = ((LayoutInflater)adapter.context.getSystemService("layout_inflater")).inflate(2131492989, null);
+				PopupWindow popupWindow = new PopupWindow(menuView, -2, -2, true);
+              
+				// Rows in the upper half drop the menu straight down, lower rows show it shifted up
+				int top = FileListAdapter.getAbsoluteTop(paramView);
+				int height = FileListAdapter.getRootChildHeight(paramView);
+				if (top < height / 2)
+					popupWindow.showAsDropDown(paramView, 0, 0, 0);
+				else
+					popupWindow.showAsDropDown(paramView, 0, height / 5 * -1, 0);
+              
+				TextView openGraphText = (TextView)menuView.findViewById(2131296828);
+				TextView openFileText = (TextView)menuView.findViewById(2131296826);
+				TextView shareText = (TextView)menuView.findViewById(2131296829);
+				TextView deleteText = (TextView)menuView.findViewById(2131296827);
+              
+				// Open and share use the position captured when the row was bound, while delete
+				// gets the holder and reads its current adapter position.
+				openGraphText.setOnClickListener(new FileMenuListener(adapter, this.position, popupWindow, 0));
+				openFileText.setOnClickListener(new FileMenuListener(adapter, this.position, popupWindow, 1));
+				shareText.setOnClickListener(new FileMenuListener(adapter, this.position, popupWindow, 2));
+				deleteText.setOnClickListener(new ActionClickListener(adapter, (FileViewHolder)this.target, popupWindow, 1));
+				return;
+			}
+		}
+	}
+}

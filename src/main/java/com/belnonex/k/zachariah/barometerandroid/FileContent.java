@@ -1,0 +1,108 @@
+package com.belnonex.k.zachariah.barometerandroid;
+
+import C.h_2;
+
+import K.F;
+import K.S_2;
+import K.g;
+
+import Z0.d;
+
+import android.os.Bundle;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.q_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.datepicker.l_2;
+
+import f.i_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+/**
+ * Shows the full text of the file whose path comes in the FILENAME extra, with a back button and
+ * an optional ad.
+ */
+public class FileContent extends i_2 {
+    public static final int DEFAULT_VALUE = 0;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        q_2.a(this);
+        setContentView(R.layout.activity_file_content);
+
+        final View scroll = (View) findViewById(R.id.main);
+        g newListener = new g(9);
+        WeakHashMap weakMap = S_2.a;
+        F.u(scroll, newListener);
+
+        Bundle intent =  this.getIntent().getExtras();
+        // Intent extras are required, and their absence throws NullPointerException. A missing
+        // FILENAME key gives null, which skips both the title and the file loading.
+        String filename =  Objects.requireNonNull(intent).getString("FILENAME");
+        TextView content = (TextView) findViewById(R.id.textView_file_content_content);
+        TextView title = (TextView) findViewById(R.id.textView_file_content_title);
+        ImageView backButton  = (ImageView) findViewById(R.id.imageView_file_content_back);
+        if (filename != null) {
+            title.setText(filename);
+        }
+        backButton.setOnClickListener(new l_2(4, this));
+
+        content.setMovementMethod(new ScrollingMovementMethod());
+
+        if (filename != null) {
+            // The extra is used directly as a file path.
+            File file = new File(filename);
+            BufferedReader buffer;
+            try {
+                buffer = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                String line;
+                StringBuilder builder = new StringBuilder();
+                while ((line = buffer.readLine()) != null) {
+                    builder.append(line);
+                    // Every line is rejoined with "\r\n", including the last one, whatever
+                    // terminator the file used.
+                    builder.append("\r\n");
+                }
+                content.setText(builder.toString());
+            } catch (FileNotFoundException e) {
+                // A missing file crashes the activity. Other read errors leave the text view as
+                // the layout set it.
+                throw new RuntimeException(e);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (MainActivity.adsEnabled) {
+            // Any failure while loading the ad is ignored so the screen still opens.
+            try {
+                h_2 builder = new h_2(15);
+                d request = new d(builder);
+                AdView ad = (AdView) findViewById(R.id.adView_file_content_ad);
+                ad.a(request);
+            }
+            catch(Exception ex){
+            }
+        }
+        else{
+            AdView ad = (AdView) findViewById(R.id.adView_file_content_ad);
+            // The ad view may be absent from the layout, so it is null-checked before hiding.
+            if (ad != null) {
+                ad.setVisibility(View.GONE);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,340 @@
+package com.belnonex.k.zachariah.barometerandroid;
+
+import C.h_2;
+
+import K.F;
+import K.S_2;
+import K.g;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.q_2;
+import androidx.lifecycle.N_2;
+
+import com.google.android.gms.ads.AdView;
+import com.jjoe64.graphview.GraphView;
+
+import f.i_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.WeakHashMap;
+
+import p2.k_2;
+
+import q.e_2;
+
+import q2.b_2;
+import q2.d;
+
+import app.barometer.GraphButtonListener;
+import app.barometer.GraphStyleToggleListener;
+
+import units.UnitLabels;
+
+import viewmodel.GraphViewModel;
+
+/**
+ * Plots one pressure column of a tab-separated log file chosen by the saved sensor unit. It also
+ * offers a cursor or fixed viewport style.
+ */
+public class GraphActivity extends i_2 {
+    public static final int DEFAULT_STYLE = 0;
+    public GraphViewModel viewModel;
+    public GraphView graphView;
+    /**
+     * Both lists get 11 entries so list index equals file column index. The parser fills only
+     * indices 1 to 10.
+     */
+    public final ArrayList dataSeries = new ArrayList<>();
+    public final ArrayList seriesStyles = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        q_2.a(this);
+        setContentView(R.layout.activity_graph);
+
+        final View scroll = (View) findViewById(R.id.main);
+        g newListener = new g(10);
+        WeakHashMap weakMap = S_2.a;
+        F.u(scroll, newListener);
+
+        // Retrieving menu bar contents
+        TextView title = (TextView) findViewById(R.id.textView_graph_activity_title);
+        ImageView backButton = (ImageView) findViewById(R.id.imageView_graph_activity_back);
+        ImageView viewportToggleButton = (ImageView) findViewById(R.id.imageView_graph_activity_viewport_toggle);
+        ImageView editDataButton = (ImageView) findViewById(R.id.imageView_graph_activity_edit);
+        ImageView sensorOptionButton = (ImageView) findViewById(R.id.imageView_graph_activity_sensor_option);
+
+        // Setting up ViewModel
+        N_2 store = new N_2();
+        c1.i_2 factory = new c1.i_2(this, store);
+        viewModel = (GraphViewModel) factory.m(GraphViewModel.class);
+
+        SharedPreferences preferences = getSharedPreferences(
+                getResources().getString(R.string.preference_file_key),
+                Context.MODE_PRIVATE);
+        int sensorOp = preferences.
+                getInt("SHARED_PREFERENCES_SENSOR_UNIT", 0);
+        // The stored preference indexes this array. A value outside its bounds throws
+        // ArrayIndexOutOfBoundsException.
+        int[] sensorOptions = e_2.d(10);
+
+        viewModel.sensorUnit = sensorOptions[sensorOp];
+
+        // Loading filename from intent
+        Bundle extras = getIntent().getExtras();
+        // A missing FILENAME key makes fileName null, and new File(null) below then throws
+        // NullPointerException.
+        String fileName = Objects.requireNonNull(extras).getString("FILENAME");
+        title.setText(fileName);
+        graphView = findViewById(R.id.graph_activity_graph_view);
+        if(viewportToggleButton != null) {
+            int currentStyle = getGraphStyle();
+            // Style 1 shows the fixed image, and every other value falls back to the cursor image,
+            // matching applyViewportStyle.
+            if (currentStyle == 0)
+                viewportToggleButton.setImageResource(R.mipmap.cursor_image);
+            else if (currentStyle == 1)
+                viewportToggleButton.setImageResource(R.mipmap.fixed_image);
+            else
+                viewportToggleButton.setImageResource(R.mipmap.cursor_image);
+        }
+
+        backButton.setOnClickListener(new GraphButtonListener(this, 0));
+
+        // Slot 0 exists only to keep column numbers aligned with list positions.
+        for (int i = 0; i < 11; i++) {
+            dataSeries.add(new ArrayList<b_2>());
+            seriesStyles.add(new d());
+        }
+
+        File file = new File(fileName);
+        if (file.exists()) {
+            BufferedReader buffer;
+            int index_counter = 0;
+            try {
+                buffer = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+                String line;
+                String[] dataVector;
+                int dataSplit_length = 0;
+
+                while ((line = buffer.readLine()) != null) {
+                    dataVector = line.split("\t");
+                    // index_counter counts data rows, so header markers are counted on every line
+                    // until the first data row. A line holding both markers adds 2.
+                    if (index_counter == 0) {
+                        if (line.contains("Barometer Data Logger V"))
+                            dataSplit_length++;
+                        if (line.contains("UTC"))
+                            dataSplit_length++;
+                    }
+
+                    // Parsing continues while both header markers were seen, or before any data
+                    // row. Without a header, the first data row is read and the next line breaks,
+                    // leaving a single point.
+                    if (dataSplit_length >= 2 || index_counter <= 0) {
+
+                        // Rows need at least 11 columns, and column 0 is never read. Every column
+                        // in a row gets the same x, for example 0 for the first row, after which
+                        // index_counter becomes 1. Non-numeric cells throw NumberFormatException,
+                        // which is not caught here.
+                        if ((dataVector.length > 10) && !(line.contains("UTC"))) {
+                            ((ArrayList) dataSeries.get(1)).add(new b_2((double) index_counter, Double.parseDouble(dataVector[1])));
+                            ((d) seriesStyles.get(1)).a(((ArrayList<b_2>) dataSeries.get(1)).get(((ArrayList<b_2>) dataSeries.get(1)).size() - 1), ++index_counter);
+                            ((ArrayList) dataSeries.get(2)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[2])));
+                            ((d) seriesStyles.get(2)).a(((ArrayList<b_2>) dataSeries.get(2)).get(((ArrayList<b_2>) dataSeries.get(2)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(3)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[3])));
+                            ((d) seriesStyles.get(3)).a(((ArrayList<b_2>) dataSeries.get(3)).get(((ArrayList<b_2>) dataSeries.get(3)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(4)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[4])));
+                            ((d) seriesStyles.get(4)).a(((ArrayList<b_2>) dataSeries.get(4)).get(((ArrayList<b_2>) dataSeries.get(4)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(5)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[5])));
+                            ((d) seriesStyles.get(5)).a(((ArrayList<b_2>) dataSeries.get(5)).get(((ArrayList<b_2>) dataSeries.get(5)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(6)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[6])));
+                            ((d) seriesStyles.get(6)).a(((ArrayList<b_2>) dataSeries.get(6)).get(((ArrayList<b_2>) dataSeries.get(6)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(7)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[7])));
+                            ((d) seriesStyles.get(7)).a(((ArrayList<b_2>) dataSeries.get(7)).get(((ArrayList<b_2>) dataSeries.get(7)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(8)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[8])));
+                            ((d) seriesStyles.get(8)).a(((ArrayList<b_2>) dataSeries.get(8)).get(((ArrayList<b_2>) dataSeries.get(8)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(9)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[9])));
+                            ((d) seriesStyles.get(9)).a(((ArrayList<b_2>) dataSeries.get(9)).get(((ArrayList<b_2>) dataSeries.get(9)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(10)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[10])));
+                            ((d) seriesStyles.get(10)).a(((ArrayList<b_2>) dataSeries.get(10)).get(((ArrayList<b_2>) dataSeries.get(10)).size() - 1), index_counter);
+
+                        }
+                    } else
+                        break; // end the processing of the file is the file is of the wrong format/version.
+                }
+            } catch (FileNotFoundException e) {
+                // A file that vanishes after the exists() check crashes. Read errors keep the
+                // points parsed so far.
+                throw new RuntimeException(e);
+            } catch (IOException e) {
+            }
+        }
+
+        if(editDataButton != null) {
+            editDataButton.setOnClickListener(new GraphButtonListener(this, 1));
+        }
+
+        if(viewportToggleButton != null)
+            viewportToggleButton.setOnClickListener(new GraphStyleToggleListener(this, viewportToggleButton));
+
+        if(sensorOptionButton != null) {
+            sensorOptionButton.setOnClickListener(new GraphButtonListener(this, 2));
+        }
+        // This must run after parsing because the viewport maximum comes from the size of series
+        // 1.
+        updateGraph();
+
+        if (MainActivity.adsEnabled) {
+            try {
+                h_2 builder = new h_2(15);
+                Z0.d request = new Z0.d(builder);
+                AdView ad = (AdView) findViewById(R.id.adView_graph_activity_ad);
+                ad.a(request);
+            }
+            catch (IllegalStateException e) {
+                // IllegalStateException from the ad load is handed to a runnable on the UI thread.
+                // Other exceptions are only logged.
+                runOnUiThread(new O1.b_2(13, this));
+            }
+            catch(Exception ex){
+                ex.printStackTrace();
+            }
+        }
+        else{
+            AdView ad = (AdView) findViewById(R.id.adView_graph_activity_ad);
+            if (ad != null) {
+                ad.setVisibility(View.GONE);
+            }
+
+        }
+
+    }
+
+    /**
+     * Returns 0 when the style was never saved.
+     */
+    public int getGraphStyle(){
+        SharedPreferences preferences = getSharedPreferences(
+                getResources().getString(R.string.preference_file_key),
+                Context.MODE_PRIVATE
+        );
+        return preferences.getInt("SHARED_PREFERENCES_GRAPH_ACTIVITY_STYLE", 0);
+    }
+
+    public void updateGraph(){
+        // Shadows the field. It selects series 1 to 10, and any other value leaves the graph
+        // without a series.
+        int dataSeries = (e_2.c(viewModel.sensorUnit)+1);
+
+
+        // Existing series are cleared so repeated calls show only the newly selected series.
+        if(!graphView.getSeries().isEmpty()) {
+            graphView.i.clear();
+            graphView.c(false, false);
+        }
+
+        graphView.setTitle("Barometer Data");
+        graphView.setTitleTextSize(50);
+        graphView.setTitleColor(Color.BLACK);
+        p2.e_2 renderer = graphView.getGridLabelRenderer();
+        renderer.q = "Data Point";
+        p2.d style = renderer.a;
+        style.l = 30;
+        // Uses the same index as the series choice, so it must stay within UnitLabels.labels.
+        renderer.r = "Pressure: " + UnitLabels.labels[e_2.c(viewModel.sensorUnit)];
+        style.j = 30;
+
+        GraphView graph = graphView;
+        k_2 viewport = graph.getViewport();
+        // The x range runs from 0 to the row count. All ten series have equal size because each
+        // data row appends to every one, so 250 rows give 0 to 250.
+        viewport.d.a = 0.0D;
+        graph = graphView;
+        viewport = graph.getViewport();
+        double b1 = (double) ((ArrayList) this.dataSeries.get(1)).size();
+        viewport.d.b = b1;
+        graph = graphView;
+        viewport = graph.getViewport();
+        viewport.p = true;
+        viewport.q = 3;
+        // The style is applied after the base viewport settings, so style 1 sets p and q again
+        // itself.
+        applyViewportStyle(getGraphStyle());
+
+        switch(dataSeries){
+            case 1:
+                graphView.a((d) seriesStyles.get(1));
+                break;
+            case 2:
+                graphView.a((d) seriesStyles.get(2));
+                break;
+            case 3:
+                graphView.a((d) seriesStyles.get(3));
+                break;
+            case 4:
+                graphView.a((d) seriesStyles.get(4));
+                break;
+            case 5:
+                graphView.a((d) seriesStyles.get(5));
+                break;
+            case 6:
+                graphView.a((d) seriesStyles.get(6));
+                break;
+            case 7:
+                graphView.a((d) seriesStyles.get(7));
+                break;
+            case 8:
+                graphView.a((d) seriesStyles.get(8));
+                break;
+            case 9:
+                graphView.a((d) seriesStyles.get(9));
+                break;
+            case 10:
+                graphView.a((d) seriesStyles.get(10));
+                break;
+        }
+    }
+
+    /**
+     * Style 0 and unknown values enable cursor mode. Only style 1 turns cursor mode off and sets h
+     * and g on the viewport.
+     */
+    public void applyViewportStyle(int style){
+
+        if(style == 0){
+            graphView.setCursorMode(true);
+            graphView.getViewport().h = false;
+        }
+        else{
+            if(style == 1){
+                graphView.setCursorMode(false);
+                k_2 viewport = graphView.getViewport();
+                viewport.h = true;
+                viewport.g = true;
+                viewport.p = true;
+                viewport.q = 3;
+            }
+            else {
+                graphView.setCursorMode(true);
+                graphView.getViewport().h = false;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,105 @@
+package work;
+
+import android.os.Build;
+
+import util.EnumValues;
+
+/**
+ * Work constraints. equals and hashCode cover every field, including the content URI triggers.
+ */
+public final class Constraints
+{
+	// Default instance with nothing required
+	public static final Constraints NONE;
+  
+	public boolean requiresBatteryNotLow;
+  
+	public boolean requiresCharging;
+  
+	public boolean requiresDeviceIdle;
+  
+	public boolean requiresStorageNotLow;
+  
+	public int requiredNetworkType;
+  
+	public long triggerContentUpdateDelay;
+  
+	public long triggerMaxContentDelay;
+  
+	public UriTriggers contentUriTriggers;
+
+	/**
+	 * Builds NONE with network type 1, both delays -1 and all flags false. The SDK 24 branch sets
+	 * the same values again, except that it uses a different new UriTriggers instance.
+	 */
+	static
+	{
+		UriTriggers localTriggers = new UriTriggers();
+		Constraints localConstraints = new Constraints(0);
+		localConstraints.requiredNetworkType = 1;
+		localConstraints.triggerContentUpdateDelay = -1L;
+		localConstraints.triggerMaxContentDelay = -1L;
+		localConstraints.contentUriTriggers = new UriTriggers();
+		localConstraints.requiresBatteryNotLow = false;
+		localConstraints.requiresCharging = false;
+		localConstraints.requiredNetworkType = 1;
+		localConstraints.requiresDeviceIdle = false;
+		localConstraints.requiresStorageNotLow = false;
+		if (Build.VERSION.SDK_INT >= 24)
+		{
+			localConstraints.contentUriTriggers = localTriggers;
+			localConstraints.triggerContentUpdateDelay = -1L;
+			localConstraints.triggerMaxContentDelay = -1L;
+		}
+		NONE = localConstraints;
+	}
+
+	/**
+	 * Same starting values as NONE: network type 1, both delays -1, and all flags false.
+	 */
+	public Constraints()
+    {
+		this.requiredNetworkType = 1;
+		this.triggerMaxContentDelay = -1L;
+        this.triggerContentUpdateDelay = -1L;
+        this.contentUriTriggers = new UriTriggers();
+	}
+
+	@Override
+	public final boolean equals(Object paramObject)
+	{
+		if (this == paramObject)
+			return true;
+		if (paramObject == null)
+			return false;
+		if (Constraints.class == paramObject.getClass())
+		{
+			Constraints localConstraints = (Constraints)paramObject;
+			if ((this.requiresBatteryNotLow == localConstraints.requiresBatteryNotLow) && (this.requiresCharging == localConstraints.requiresCharging) && (this.requiresDeviceIdle == localConstraints.requiresDeviceIdle) && (this.requiresStorageNotLow == localConstraints.requiresStorageNotLow) && (this.triggerContentUpdateDelay == localConstraints.triggerContentUpdateDelay) && (this.triggerMaxContentDelay == localConstraints.triggerMaxContentDelay) && (this.requiredNetworkType == localConstraints.requiredNetworkType))
+			{
+				UriTriggers localTriggers = this.contentUriTriggers;
+				UriTriggers otherTriggers = localConstraints.contentUriTriggers;
+				return localTriggers.equals(otherTriggers);
+			}
+			return false;
+		}
+		return false;
+	}
+
+	@Override
+	public final int hashCode()
+	{
+		int i = ((EnumValues.hash(this.requiredNetworkType) * 31 + (this.requiresBatteryNotLow ? 1 : 0)) * 31 + (this.requiresCharging ? 1 : 0)) * 31 + (this.requiresDeviceIdle ? 1 : 0);
+		// Each long delay is mixed in as delay XOR (delay >>> 32), then the sum is cut to int.
+		int j = (int)(31 * (i * 31 + (this.requiresStorageNotLow ? 1 : 0)) + (this.triggerContentUpdateDelay ^ this.triggerContentUpdateDelay >>> 32));
+		int k = (int)(31 * j + (this.triggerMaxContentDelay ^ this.triggerMaxContentDelay >>> 32));
+		// This hashes contentUriTriggers.triggers, while equals calls UriTriggers.equals; the two
+		// must stay consistent.
+		return 31 * k + this.contentUriTriggers.triggers.hashCode();
+	}
+
+	// Leaves every field at its Java default
+	public Constraints(int i)
+	{
+	}
+}

@@ -1,0 +1,22 @@
+package work;
+
+import common.Strings;
+
+/**
+ * Failure result that carries its cause; toString shows the cause's message.
+ */
+public final class Failure extends android.support.v4.media.session.a_2
+{
+	public final Throwable cause;
+
+	public Failure(Throwable paramThrowable)
+	{
+		this.cause = paramThrowable;
+	}
+
+	@Override
+	public final String toString()
+	{
+		return Strings.concat("FAILURE (", this.cause.getMessage(), ")");
+	}
+}
