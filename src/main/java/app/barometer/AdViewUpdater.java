@@ -1,6 +1,6 @@
 package app.barometer;
 
-import C.h_2;
+import adbuilder.RequestBuilder;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView;
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
 
-import f.i_2;
+import activity.HostActivity;
 
 public final class AdViewUpdater implements Runnable {
     public final MainActivity activity;
@@ -21,15 +21,15 @@ public final class AdViewUpdater implements Runnable {
 
     @Override
     public final void run() {
-        i_2 host = activity;
+        HostActivity host = activity;
         switch (mode) {
             case 0:
                 ((AdView) host.findViewById(R.id.FooterAd_MainActivity)).setVisibility(View.GONE);
                 return;
             default:
                 try {
-                    h_2 builder = new h_2(15);
-                    Z0.d adRequest = new Z0.d(builder);
+                    RequestBuilder builder = new RequestBuilder(15);
+                    adrequest.LoadRequest adRequest = new adrequest.LoadRequest(builder);
                     ((AdView) host.findViewById(R.id.FooterAd_MainActivity)).a(adRequest);
                 } catch (Exception e) {
                     e.printStackTrace();

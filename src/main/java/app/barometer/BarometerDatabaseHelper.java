@@ -5,10 +5,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import f.i_2;
+import activity.HostActivity;
 
 public final class BarometerDatabaseHelper extends SQLiteOpenHelper {
-    public BarometerDatabaseHelper(i_2 context) {
+    public BarometerDatabaseHelper(HostActivity context) {
         super(context, "BAROMETERFORENGINEERS_DATABASE", null, 1);
     }
 

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
 
-import f.i_2;
+import activity.HostActivity;
 
 public final class GraphButtonListener implements View.OnClickListener {
     public final int action;
@@ -34,7 +34,7 @@ public final class GraphButtonListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1: {
-                i_2 context = this.activity;
+                HostActivity context = this.activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Unit Selection");
                 builder.setIcon(2131230877);

@@ -38,17 +38,17 @@ public final class PurchaseHandler implements c.b_2 {
         switch (mode) {
             case 2:
                 if (billingResult.a == 0) {
-                    K0.c_2 billingClient = mainActivity.billingClient;
+                    billing.BillingConnection billingClient = mainActivity.billingClient;
                     PurchaseHandler purchasesListener = new PurchaseHandler(mainActivity, 4);
                     billingClient.getClass();
-                    if (!billingClient.b()) {
+                    if (!billingClient.isReady()) {
                         billingClient.u(2, 9, A_2.k);
                         purchasesListener.e(T_2.e);
                     } else if (TextUtils.isEmpty("inapp")) {
                         p0.f("BillingClient", "Please provide a valid product type.");
                         billingClient.u(50, 9, A_2.f);
                         purchasesListener.e(T_2.e);
-                    } else if (K0.c_2.f(new n_2(billingClient, purchasesListener), 30000L, new D0.e_2(billingClient, purchasesListener, 6, false), billingClient.s(), billingClient.j()) == null) {
+                    } else if (billing.BillingConnection.f(new n_2(billingClient, purchasesListener), 30000L, new D0.e_2(billingClient, purchasesListener, 6, false), billingClient.s(), billingClient.j()) == null) {
                         billingClient.u(25, 9, billingClient.g());
                         purchasesListener.e(T_2.e);
                     }
@@ -71,7 +71,7 @@ public final class PurchaseHandler implements c.b_2 {
                     } else if (((h_2) builder.j).h != null && ((String) builder.k) == null) {
                         throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                     } else {
-                        j2.e_2 productDetailsParams = j2.d.g(new K0.d(builder));
+                        lists.FixedList productDetailsParams = lists.Lists.of(new K0.d(builder));
                         ArrayList paramsList = new ArrayList<>(productDetailsParams);
                         boolean paramsEmpty = paramsList.isEmpty();
                         if (!paramsEmpty) {

@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 
 import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
 
-import f2.m_2;
+import graph.PressureSeries;
 
 import app.ui.BarometerFragment;
 
@@ -69,7 +69,7 @@ public final class UnitSelectionListener implements DialogInterface.OnClickListe
                     } else {
                         activity.viewModel.c = 1;
                     }
-                    int unitCode = q.e_2.c(activity.viewModel.c);
+                    int unitCode = enums.EnumHelper.ordinal(activity.viewModel.c);
                     SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(2131951840), Context.MODE_PRIVATE).edit();
                     editor.putInt("SHARED_PREFERENCES_SENSOR_UNIT", unitCode);
                     editor.apply();
@@ -103,13 +103,13 @@ public final class UnitSelectionListener implements DialogInterface.OnClickListe
                         barometerFragment.viewModel.d = 1;
                     }
                     barometerFragment.unitIndex = barometerFragment.viewModel.d;
-                    int unitCode = q.e_2.c(barometerFragment.unitIndex);
+                    int unitCode = enums.EnumHelper.ordinal(barometerFragment.unitIndex);
                     SharedPreferences.Editor editor = barometerFragment.I().getSharedPreferences(barometerFragment.l().getString(2131951840), Context.MODE_PRIVATE).edit();
                     editor.putInt("SHARED_PREFERENCES_SENSOR_UNIT", unitCode);
                     editor.apply();
                     barometerFragment.viewModel.d = barometerFragment.unitIndex;
                     barometerFragment.timer.cancel();
-                    barometerFragment.series = new m_2(barometerFragment.unitIndex);
+                    barometerFragment.series = new PressureSeries(barometerFragment.unitIndex);
                     barometerFragment.restartTimer();
                     return;
                 }

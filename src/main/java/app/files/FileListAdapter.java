@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import activity.BaseActivity;
+import activity.HostActivity;
 
-import callbacks.ActivityCallback;
+import listeners.ActivityListener;
 
 import recycler.ItemAdapter;
 import recycler.ItemHolder;
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 public final class FileListAdapter extends ItemAdapter
 {
-	public BaseActivity context;
+	public HostActivity context;
 	public ArrayList files;
-	public ActivityCallback listener;
+	public ActivityListener listener;
 
 	/**
 	 * Walks up the parents to the view directly under the root and returns that view's height.
@@ -55,7 +55,7 @@ public final class FileListAdapter extends ItemAdapter
 		{
 			// listener is set only when the context implements ActivityCallback; otherwise it is
 			// null.
-			this.listener = ((ActivityCallback)this.context);
+			this.listener = ((ActivityListener)this.context);
 		}
 		catch (ClassCastException localClassCastException)
 		{

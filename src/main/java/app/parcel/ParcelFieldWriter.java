@@ -77,8 +77,8 @@ public final class ParcelFieldWriter extends ParcelWriter {
             this.fieldId = parcel.readInt();
 
             // The stored size includes the 8-byte header, so this lands on the next field's
-            // header.
-            position += size;
+            // header. The last field keeps size 0, so the scan ends there.
+            if (size == 0) break; position += size;
         }
 
 

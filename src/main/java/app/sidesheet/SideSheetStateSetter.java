@@ -2,7 +2,7 @@ package app.sidesheet;
 
 import B.o_2;
 
-import K.S_2;
+import viewsupport.ViewRegistry;
 
 import L.t_2;
 
@@ -48,7 +48,7 @@ public final class SideSheetStateSetter implements t_2 {
         // If a layout pass is pending and the child is attached, the change is posted so it runs
         // after layout. Otherwise it runs now.
         if (parent != null && parent.isLayoutRequested()) {
-            WeakHashMap weakMap = S_2.a;
+            WeakHashMap weakMap = ViewRegistry.views;
             if (child.isAttachedToWindow()) {
                 child.post(runnable);
                 return true;

@@ -14,7 +14,7 @@ import app.files.FileViewHolder;
 
 import com.belnonex.k.zachariah.barometerandroid.R;
 
-import popup.GraphPopup;
+import showcase.ShowcaseView;
 
 /**
  * In mode 0, target is a BarometerFragment and first and second are ImageViews. Otherwise target
@@ -41,14 +41,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 BarometerFragment fr = (BarometerFragment) target;
                 HostActivity fa = fr.I();
 
-                GraphPopup popUp = new GraphPopup(fa, fr.graphView);
-                popUp.displayMode = 2;
-                popUp.layoutMode = 2;
-                popUp.animationMode = 1;
+                ShowcaseView popUp = new ShowcaseView(fa, fr.graphView);
+                popUp.alignMode = 2;
+                popUp.dismissMode = 2;
+                popUp.pointerMode = 1;
                 float d = fa.getResources().getDisplayMetrics().density;
                 popUp.setTitle("Barometer Graph");
                 popUp.setContentText("Graph for barometer data.");
-                popUp.listener = new DialogDismissHandler(fr,
+                popUp.dismissListener = new DialogDismissHandler(fr,
                         ((ImageView) first),
                         ((ImageView) second), 0);
                 popUp.show();

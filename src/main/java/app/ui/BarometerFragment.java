@@ -83,10 +83,10 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
             // Acts only when the saved unit differs from the view model's. The series is rebuilt
             // empty, so points collected in the old unit are dropped rather than mixed with new
             // ones.
-            if (getSelectedUnit() != EnumHelper.ordinal(viewModel.unit)) {
+            if (getSelectedUnit() != EnumHelper.ordinal(viewModel.d)) {
                 // The saved index must lie in 0..9 to index the ten-entry values array.
                 unitIndex = EnumHelper.values(10)[getSelectedUnit()];
-                viewModel.unit = unitIndex;
+                viewModel.d = unitIndex;
                 timer.cancel();
                 series = new PressureSeries(unitIndex);
                 restartTimer();
@@ -256,7 +256,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
                 default:
                     break;
             }
-            String dt = "Pressure " + AppConstants.unitNames[EnumHelper.ordinal(viewModel.unit)] + ": " + value;
+            String dt = "Pressure " + AppConstants.unitNames[EnumHelper.ordinal(viewModel.d)] + ": " + value;
             pressureView.setText(dt);
         }
 
@@ -283,7 +283,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
             // The unit saved in preferences overrides whatever unit the view model held.
             unitIndex = EnumHelper.values(10)[getSelectedUnit()];
             // Set initial unit type from shared preferences
-            viewModel.unit = unitIndex;
+            viewModel.d = unitIndex;
 
             // If the viewModel has data to load the data to the new viewModel
             if (viewModel.values != null) {

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import actions.ViewAction;
 import dismiss.DismissListener;
-import host.HostActivity;
+import activity.HostActivity;
 import showcase.ShowcaseView;
 
 // Shows the next showcase hint once the current one is dismissed

@@ -31,9 +31,9 @@ public class FileListFragment extends Fragment {
         TextView title = view.findViewById(R.id.files_title);
         title.setText(l().getString(R.string.saved_files_title));
         setupRecycler();
-        // A refresh rebuilds the adapter from the cached fileList without rescanning storage.
+        // A refresh rescans storage, then rebuilds the adapter from the new fileList.
         if (swipeRefresh != null) swipeRefresh.setOnRefreshListener(()-> {
-            setupRecycler();
+            loadFiles(); setupRecycler();
             swipeRefresh.setRefreshing(false);
         });
 
@@ -70,7 +70,7 @@ public class FileListFragment extends Fragment {
     public void loadFiles() {
         String path = I().getApplicationInfo().dataDir;
         I().getApplicationContext().getFilesDir();
-        fileList = listFilesRecursive(new File("/storage/emulated/0/Android/data/com.example.barometerandroid/files/"));
+        fileList = listFilesRecursive(I().getExternalFilesDir(null));
     }
 
 

@@ -11,4 +11,5 @@ public final class ListenerHolder implements TabSelectedListener {
     public ListenerHolder(TabsFragment fragment) {
         this.fragment = fragment;
     }
+    @Override public void onTabSelected(int position) { fragment.viewPager.setCurrentItem(position); }
 }

@@ -37,7 +37,7 @@ public final class RadioDialogListener implements DialogInterface.OnClickListene
                 // Unregistering first lets the new rate replace the old registration rather than
                 // add to it.
                 owner.sensorManager.unregisterListener(owner);
-                SensorViewModel vm = owner.viewModel;
+                viewmodel.BarometerViewModel vm = owner.viewModel;
                 SensorManager sm = owner.sensorManager;
                 Sensor is = owner.pressureSensor;
 

@@ -1,12 +1,12 @@
 package com.belnonex.k.zachariah.barometerandroid;
 
-import C.h_2;
+import adbuilder.RequestBuilder;
 
-import K.F;
-import K.S_2;
-import K.g;
+import viewsupport.ViewInsets;
+import viewsupport.ViewRegistry;
+import viewsupport.InsetsHandler;
 
-import Z0.d;
+import adrequest.LoadRequest;
 
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -19,7 +19,7 @@ import androidx.activity.q_2;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.datepicker.l_2;
 
-import f.i_2;
+import activity.HostActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,7 +34,7 @@ import java.util.WeakHashMap;
  * Shows the full text of the file whose path comes in the FILENAME extra, with a back button and
  * an optional ad.
  */
-public class FileContent extends i_2 {
+public class FileContent extends HostActivity {
     public static final int DEFAULT_VALUE = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -43,9 +43,9 @@ public class FileContent extends i_2 {
         setContentView(R.layout.activity_file_content);
 
         final View scroll = (View) findViewById(R.id.main);
-        g newListener = new g(9);
-        WeakHashMap weakMap = S_2.a;
-        F.u(scroll, newListener);
+        InsetsHandler newListener = new InsetsHandler(9);
+        WeakHashMap weakMap = ViewRegistry.views;
+        ViewInsets.setInsetsListener(scroll, newListener);
 
         Bundle intent =  this.getIntent().getExtras();
         // Intent extras are required, and their absence throws NullPointerException. A missing
@@ -88,8 +88,8 @@ public class FileContent extends i_2 {
         if (MainActivity.adsEnabled) {
             // Any failure while loading the ad is ignored so the screen still opens.
             try {
-                h_2 builder = new h_2(15);
-                d request = new d(builder);
+                RequestBuilder builder = new RequestBuilder(15);
+                LoadRequest request = new LoadRequest(builder);
                 AdView ad = (AdView) findViewById(R.id.adView_file_content_ad);
                 ad.a(request);
             }

@@ -1,10 +1,10 @@
 package com.belnonex.k.zachariah.barometerandroid;
 
-import C.h_2;
+import adbuilder.RequestBuilder;
 
-import K.F;
-import K.S_2;
-import K.g;
+import viewsupport.ViewInsets;
+import viewsupport.ViewRegistry;
+import viewsupport.InsetsHandler;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,7 +20,7 @@ import androidx.lifecycle.N_2;
 import com.google.android.gms.ads.AdView;
 import com.jjoe64.graphview.GraphView;
 
-import f.i_2;
+import activity.HostActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,15 +34,15 @@ import java.util.WeakHashMap;
 
 import p2.k_2;
 
-import q.e_2;
+import enums.EnumHelper;
 
-import q2.b_2;
-import q2.d;
+import charts.GraphPoint;
+import charts.LineSeries;
 
 import app.barometer.GraphButtonListener;
 import app.barometer.GraphStyleToggleListener;
 
-import units.UnitLabels;
+import common.AppConstants;
 
 import viewmodel.GraphViewModel;
 
@@ -50,7 +50,7 @@ import viewmodel.GraphViewModel;
  * Plots one pressure column of a tab-separated log file chosen by the saved sensor unit. It also
  * offers a cursor or fixed viewport style.
  */
-public class GraphActivity extends i_2 {
+public class GraphActivity extends HostActivity {
     public static final int DEFAULT_STYLE = 0;
     public GraphViewModel viewModel;
     public GraphView graphView;
@@ -68,9 +68,9 @@ public class GraphActivity extends i_2 {
         setContentView(R.layout.activity_graph);
 
         final View scroll = (View) findViewById(R.id.main);
-        g newListener = new g(10);
-        WeakHashMap weakMap = S_2.a;
-        F.u(scroll, newListener);
+        InsetsHandler newListener = new InsetsHandler(10);
+        WeakHashMap weakMap = ViewRegistry.views;
+        ViewInsets.setInsetsListener(scroll, newListener);
 
         // Retrieving menu bar contents
         TextView title = (TextView) findViewById(R.id.textView_graph_activity_title);
@@ -81,8 +81,8 @@ public class GraphActivity extends i_2 {
 
         // Setting up ViewModel
         N_2 store = new N_2();
-        c1.i_2 factory = new c1.i_2(this, store);
-        viewModel = (GraphViewModel) factory.m(GraphViewModel.class);
+        provider.ModelProvider factory = new provider.ModelProvider(this, store);
+        viewModel = (GraphViewModel) factory.get(GraphViewModel.class);
 
         SharedPreferences preferences = getSharedPreferences(
                 getResources().getString(R.string.preference_file_key),
@@ -91,9 +91,9 @@ public class GraphActivity extends i_2 {
                 getInt("SHARED_PREFERENCES_SENSOR_UNIT", 0);
         // The stored preference indexes this array. A value outside its bounds throws
         // ArrayIndexOutOfBoundsException.
-        int[] sensorOptions = e_2.d(10);
+        int[] sensorOptions = EnumHelper.values(10);
 
-        viewModel.sensorUnit = sensorOptions[sensorOp];
+        viewModel.c = sensorOptions[sensorOp];
 
         // Loading filename from intent
         Bundle extras = getIntent().getExtras();
@@ -118,8 +118,8 @@ public class GraphActivity extends i_2 {
 
         // Slot 0 exists only to keep column numbers aligned with list positions.
         for (int i = 0; i < 11; i++) {
-            dataSeries.add(new ArrayList<b_2>());
-            seriesStyles.add(new d());
+            dataSeries.add(new ArrayList<GraphPoint>());
+            seriesStyles.add(new LineSeries());
         }
 
         File file = new File(fileName);
@@ -153,26 +153,26 @@ public class GraphActivity extends i_2 {
                         // index_counter becomes 1. Non-numeric cells throw NumberFormatException,
                         // which is not caught here.
                         if ((dataVector.length > 10) && !(line.contains("UTC"))) {
-                            ((ArrayList) dataSeries.get(1)).add(new b_2((double) index_counter, Double.parseDouble(dataVector[1])));
-                            ((d) seriesStyles.get(1)).a(((ArrayList<b_2>) dataSeries.get(1)).get(((ArrayList<b_2>) dataSeries.get(1)).size() - 1), ++index_counter);
-                            ((ArrayList) dataSeries.get(2)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[2])));
-                            ((d) seriesStyles.get(2)).a(((ArrayList<b_2>) dataSeries.get(2)).get(((ArrayList<b_2>) dataSeries.get(2)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(3)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[3])));
-                            ((d) seriesStyles.get(3)).a(((ArrayList<b_2>) dataSeries.get(3)).get(((ArrayList<b_2>) dataSeries.get(3)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(4)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[4])));
-                            ((d) seriesStyles.get(4)).a(((ArrayList<b_2>) dataSeries.get(4)).get(((ArrayList<b_2>) dataSeries.get(4)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(5)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[5])));
-                            ((d) seriesStyles.get(5)).a(((ArrayList<b_2>) dataSeries.get(5)).get(((ArrayList<b_2>) dataSeries.get(5)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(6)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[6])));
-                            ((d) seriesStyles.get(6)).a(((ArrayList<b_2>) dataSeries.get(6)).get(((ArrayList<b_2>) dataSeries.get(6)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(7)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[7])));
-                            ((d) seriesStyles.get(7)).a(((ArrayList<b_2>) dataSeries.get(7)).get(((ArrayList<b_2>) dataSeries.get(7)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(8)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[8])));
-                            ((d) seriesStyles.get(8)).a(((ArrayList<b_2>) dataSeries.get(8)).get(((ArrayList<b_2>) dataSeries.get(8)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(9)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[9])));
-                            ((d) seriesStyles.get(9)).a(((ArrayList<b_2>) dataSeries.get(9)).get(((ArrayList<b_2>) dataSeries.get(9)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(10)).add(new b_2((double) (index_counter - 1), Double.parseDouble(dataVector[10])));
-                            ((d) seriesStyles.get(10)).a(((ArrayList<b_2>) dataSeries.get(10)).get(((ArrayList<b_2>) dataSeries.get(10)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(1)).add(new GraphPoint((double) index_counter, Double.parseDouble(dataVector[1])));
+                            ((LineSeries) seriesStyles.get(1)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(1)).get(((ArrayList<GraphPoint>) dataSeries.get(1)).size() - 1), ++index_counter);
+                            ((ArrayList) dataSeries.get(2)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[2])));
+                            ((LineSeries) seriesStyles.get(2)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(2)).get(((ArrayList<GraphPoint>) dataSeries.get(2)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(3)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[3])));
+                            ((LineSeries) seriesStyles.get(3)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(3)).get(((ArrayList<GraphPoint>) dataSeries.get(3)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(4)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[4])));
+                            ((LineSeries) seriesStyles.get(4)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(4)).get(((ArrayList<GraphPoint>) dataSeries.get(4)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(5)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[5])));
+                            ((LineSeries) seriesStyles.get(5)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(5)).get(((ArrayList<GraphPoint>) dataSeries.get(5)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(6)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[6])));
+                            ((LineSeries) seriesStyles.get(6)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(6)).get(((ArrayList<GraphPoint>) dataSeries.get(6)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(7)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[7])));
+                            ((LineSeries) seriesStyles.get(7)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(7)).get(((ArrayList<GraphPoint>) dataSeries.get(7)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(8)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[8])));
+                            ((LineSeries) seriesStyles.get(8)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(8)).get(((ArrayList<GraphPoint>) dataSeries.get(8)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(9)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[9])));
+                            ((LineSeries) seriesStyles.get(9)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(9)).get(((ArrayList<GraphPoint>) dataSeries.get(9)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(10)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[10])));
+                            ((LineSeries) seriesStyles.get(10)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(10)).get(((ArrayList<GraphPoint>) dataSeries.get(10)).size() - 1), index_counter);
 
                         }
                     } else
@@ -202,8 +202,8 @@ public class GraphActivity extends i_2 {
 
         if (MainActivity.adsEnabled) {
             try {
-                h_2 builder = new h_2(15);
-                Z0.d request = new Z0.d(builder);
+                RequestBuilder builder = new RequestBuilder(15);
+                adrequest.LoadRequest request = new adrequest.LoadRequest(builder);
                 AdView ad = (AdView) findViewById(R.id.adView_graph_activity_ad);
                 ad.a(request);
             }
@@ -240,7 +240,7 @@ public class GraphActivity extends i_2 {
     public void updateGraph(){
         // Shadows the field. It selects series 1 to 10, and any other value leaves the graph
         // without a series.
-        int dataSeries = (e_2.c(viewModel.sensorUnit)+1);
+        int dataSeries = (EnumHelper.ordinal(viewModel.c)+1);
 
 
         // Existing series are cleared so repeated calls show only the newly selected series.
@@ -256,8 +256,8 @@ public class GraphActivity extends i_2 {
         renderer.q = "Data Point";
         p2.d style = renderer.a;
         style.l = 30;
-        // Uses the same index as the series choice, so it must stay within UnitLabels.labels.
-        renderer.r = "Pressure: " + UnitLabels.labels[e_2.c(viewModel.sensorUnit)];
+        // Uses the same index as the series choice, so it must stay within AppConstants.unitNames.
+        renderer.r = "Pressure: " + AppConstants.unitNames[EnumHelper.ordinal(viewModel.c)];
         style.j = 30;
 
         GraphView graph = graphView;
@@ -279,34 +279,34 @@ public class GraphActivity extends i_2 {
 
         switch(dataSeries){
             case 1:
-                graphView.a((d) seriesStyles.get(1));
+                graphView.a((LineSeries) seriesStyles.get(1));
                 break;
             case 2:
-                graphView.a((d) seriesStyles.get(2));
+                graphView.a((LineSeries) seriesStyles.get(2));
                 break;
             case 3:
-                graphView.a((d) seriesStyles.get(3));
+                graphView.a((LineSeries) seriesStyles.get(3));
                 break;
             case 4:
-                graphView.a((d) seriesStyles.get(4));
+                graphView.a((LineSeries) seriesStyles.get(4));
                 break;
             case 5:
-                graphView.a((d) seriesStyles.get(5));
+                graphView.a((LineSeries) seriesStyles.get(5));
                 break;
             case 6:
-                graphView.a((d) seriesStyles.get(6));
+                graphView.a((LineSeries) seriesStyles.get(6));
                 break;
             case 7:
-                graphView.a((d) seriesStyles.get(7));
+                graphView.a((LineSeries) seriesStyles.get(7));
                 break;
             case 8:
-                graphView.a((d) seriesStyles.get(8));
+                graphView.a((LineSeries) seriesStyles.get(8));
                 break;
             case 9:
-                graphView.a((d) seriesStyles.get(9));
+                graphView.a((LineSeries) seriesStyles.get(9));
                 break;
             case 10:
-                graphView.a((d) seriesStyles.get(10));
+                graphView.a((LineSeries) seriesStyles.get(10));
                 break;
         }
     }

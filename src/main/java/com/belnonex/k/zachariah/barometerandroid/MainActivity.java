@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.play_billing.E_2;
 import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
 
-import compat.CompatActivity;
+import activity.HostActivity;
 
 import java.util.HashSet;
 import java.util.WeakHashMap;
@@ -48,9 +48,9 @@ import lists.FixedList;
 import lists.FixedListIterator;
 import lists.Lists;
 
-import navigation.Navigator;
+import listeners.ActivityListener;
 
-import pager.TabsPagerAdapter;
+import adapter.TabsPagerAdapter;
 
 import pending.PendingParams;
 
@@ -64,7 +64,7 @@ import viewsupport.InsetsHandler;
 import viewsupport.ViewInsets;
 import viewsupport.ViewRegistry;
 
-public class MainActivity extends CompatActivity implements Navigator, ServiceConnection {
+public class MainActivity extends HostActivity implements ActivityListener, ServiceConnection {
     /**
      * Shared by every instance of this activity; loadAd does nothing while it is false.
      */
@@ -283,11 +283,11 @@ public class MainActivity extends CompatActivity implements Navigator, ServiceCo
                 if (appContainerFragment == null) {
                     appContainerFragment = new TabsFragment();
                     androidx.fragment.app.a_2 appContainerTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    appContainerTransaction.h(appContainerFragment, "APP_CONTAINER_FRAGMENT");
+                    appContainerTransaction.e(2131296538, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
                     appContainerTransaction.f = 4097; appContainerTransaction.d(false);
                 } else {
                     androidx.fragment.app.a_2 appContainerTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    appContainerTransaction.h(appContainerFragment, "APP_CONTAINER_FRAGMENT");
+                    appContainerTransaction.e(2131296538, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
                     appContainerTransaction.d(false);
                 }
                 break;

@@ -43,7 +43,7 @@ import records.SaveBinder;
 import servicesupport.DataReceiver;
 import servicesupport.SystemServices;
 
-import units.UnitIndex;
+import enums.EnumHelper;
 
 /**
  * Service that buffers sensor readings, appends them as tab-separated rows to a file in the app's
@@ -215,11 +215,11 @@ public class SaveService extends Service implements SensorEventListener {
     }
 
     /**
-     * Scales a raw reading by a fixed factor chosen by UnitIndex.of; any unmatched index returns
+     * Scales a raw reading by a fixed factor chosen by EnumHelper.ordinal; any unmatched index returns
      * the value unchanged. For example, 1013.25 gives 101.325 in case 1 and 101325 in case 2.
      */
     public static float convertPressure(int unitTypes, float rawPressure) {
-        switch (UnitIndex.of(unitTypes)) {
+        switch (EnumHelper.ordinal(unitTypes)) {
             case 1: return rawPressure / 10.0f;
             case 2: return rawPressure * 100.0f;
             case 3: return rawPressure / 1000.0f;

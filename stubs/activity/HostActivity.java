@@ -1,0 +1,42 @@
+// Stand-in for AndroidX's FragmentActivity/AppCompatActivity (not served by Maven Central), the one
+// base class behind the names compat.CompatActivity, f.i_2, host.HostActivity and
+// activity.BaseActivity: a plain android.app.Activity with a fragment manager wrapper and
+// permission-result launchers.
+package activity;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.H_2;
+
+import java.util.HashMap;
+
+import launcher.ResultLauncher;
+
+public class HostActivity extends Activity {
+    // Launcher request codes start above 16 bits, so they never meet the app's own codes (1002).
+    private int nextRequestCode = 0x10000;
+    private final HashMap<Integer, ResultLauncher> launchers = new HashMap<>();
+
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
+    }
+
+    /** Uses no Context, so it may be called from a subclass constructor. */
+    public ResultLauncher registerForActivityResult(H_2 contract, c.b_2 callback) {
+        int code = nextRequestCode++;
+        ResultLauncher launcher = new ResultLauncher(this, code, contract, callback);
+        launchers.put(code, launcher);
+        return launcher;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int code, String[] perms, int[] results) {
+        super.onRequestPermissionsResult(code, perms, results);
+        ResultLauncher launcher = launchers.get(code);
+        if (launcher != null && launcher.contract.kind == 3) {
+            launcher.callback.c(Boolean.valueOf(results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED));
+        }
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for AndroidX's FileProvider (not served by Maven Central): the manifest's provider class,
+// and c(), which reads the provider's paths XML into a RootPathStrategy. Nothing is cached, since the
+// folders can change between runs (each Robolectric test gets new temp folders).
+package androidx.core.content;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.net.Uri;
+
+import common.RootPathStrategy;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class FileProvider extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        throw new UnsupportedOperationException("No external inserts");
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("No external deletes");
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("No external updates");
+    }
+
+    /** Reads the roots configured for the provider with this authority. */
+    public static RootPathStrategy c(Context context, String authority) {
+        PackageManager pm = context.getPackageManager();
+        ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
+        if (info == null) throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
+        XmlResourceParser in = info.loadXmlMetaData(pm, "android.support.FILE_PROVIDER_PATHS");
+        if (in == null) throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data");
+
+        RootPathStrategy strategy = new RootPathStrategy(authority);
+        try {
+            int type;
+            while ((type = in.next()) != XmlPullParser.END_DOCUMENT) {
+                if (type != XmlPullParser.START_TAG) continue;
+                String name = in.getAttributeValue(null, "name");
+                String path = in.getAttributeValue(null, "path");
+                File base = null;
+                switch (in.getName()) {
+                    case "root-path": base = new File("/"); break;
+                    case "files-path": base = context.getFilesDir(); break;
+                    case "cache-path": base = context.getCacheDir(); break;
+                    case "external-files-path": base = context.getExternalFilesDir(null); break;
+                    case "external-cache-path": base = context.getExternalCacheDir(); break;
+                }
+                if (base != null) strategy.roots.put(name, new File(base, path).getCanonicalFile());
+            }
+        } catch (IOException | XmlPullParserException e) {
+            throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
+        } finally {
+            in.close();
+        }
+        return strategy;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for AdMob's AdView (not served by Maven Central): an empty frame that loads no ad and
+// makes no network call.
+package com.google.android.gms.ads;
+
+import adrequest.LoadRequest;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads an ad; the stand-in loads nothing. */
+    public void a(LoadRequest request) {
+    }
+}

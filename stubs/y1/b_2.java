@@ -1,0 +1,7 @@
+// Stand-in for Play Services' obfuscated feature table y1.b_2 (Play Services is not served by
+// Maven Central): the telemetry client's feature list, empty here.
+package y1;
+
+public final class b_2 {
+    public static final m1.c_2[] b = new m1.c_2[0];
+}
