@@ -51,6 +51,10 @@ public class GraphView extends View {
         invalidate();
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitleTextSize(float size) {
         titleSize = size;
         invalidate();
