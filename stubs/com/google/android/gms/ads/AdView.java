@@ -9,6 +9,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
+    /** The last request handed to a(), so a test can see that an ad was asked for. */
+    public LoadRequest request;
+
     public AdView(Context context) {
         super(context);
     }
@@ -19,5 +22,6 @@ public class AdView extends FrameLayout {
 
     /** Loads an ad; the stand-in loads nothing. */
     public void a(LoadRequest request) {
+        this.request = request;
     }
 }
