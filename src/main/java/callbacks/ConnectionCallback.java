@@ -29,7 +29,4 @@ public final class ConnectionCallback {
                 return;
         }
     }
-
-    public void onBillingServiceDisconnected() {
-    }
 }

@@ -20,11 +20,6 @@ public class a_2 {
         else throw new IllegalArgumentException("Unknown op " + op);
     }
 
-    /** Adds the fragment with no container (no view attached anywhere). */
-    public void h(Fragment fragment, String tag) {
-        transaction.add(fragment, tag);
-    }
-
     /** Commits asynchronously and returns the commit id. */
     public int d(boolean allowStateLoss) {
         if (f != 0) transaction.setTransition(f);

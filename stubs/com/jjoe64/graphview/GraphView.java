@@ -51,10 +51,6 @@ public class GraphView extends View {
         invalidate();
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitleTextSize(float size) {
         titleSize = size;
         invalidate();

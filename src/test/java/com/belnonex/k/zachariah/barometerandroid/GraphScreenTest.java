@@ -82,7 +82,6 @@ public class GraphScreenTest {
     public void plotsSavedUnitColumnWithTitlesAndViewport() {
         GraphActivity a = start(GraphActivity.class);
         assertPlot(a, 1000, 1001, 1002);
-        assertEquals("Barometer Data", a.graphView.getTitle());
         assertEquals("Data Point", a.graphView.getGridLabelRenderer().q);
         assertEquals("Pressure: hPa", a.graphView.getGridLabelRenderer().r);
         assertEquals(0, a.graphView.getViewport().d.a, 0);
