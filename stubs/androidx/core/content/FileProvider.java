@@ -1,6 +1,7 @@
 // Stand-in for AndroidX's FileProvider (not served by Maven Central): the manifest's provider class,
-// and c(), which reads the provider's paths XML into a RootPathStrategy. Nothing is cached, since the
-// folders can change between runs (each Robolectric test gets new temp folders).
+// which serves its links read-only, and c(), which reads the provider's paths XML into a
+// RootPathStrategy. Nothing is cached, since the folders can change between runs (each Robolectric
+// test gets new temp folders).
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -11,11 +12,16 @@ import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import common.RootPathStrategy;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -33,7 +39,27 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        String name = uri.getLastPathSegment();
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        String type = dot < 0 ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1));
+        return type != null ? type : "application/octet-stream";
+    }
+
+    /** Opens the file behind a link: its first path segment names the root, the rest is the file. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        List<String> segments = uri.getPathSegments();
+        File root = segments.isEmpty() ? null : (File) c(getContext(), uri.getAuthority()).roots.get(segments.get(0));
+        if (root == null) throw new FileNotFoundException("Unable to find configured root for " + uri);
+        File file;
+        try {
+            file = new File(root, TextUtils.join("/", segments.subList(1, segments.size()))).getCanonicalFile();
+        } catch (IOException e) {
+            throw new FileNotFoundException("Failed to resolve canonical path for " + uri);
+        }
+        if (!RootPathStrategy.belongsToRoot(file.getPath(), root.getPath()))
+            throw new FileNotFoundException("Resolved path " + file + " is outside root " + root);
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     @Override

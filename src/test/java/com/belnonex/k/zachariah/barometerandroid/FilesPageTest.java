@@ -1,12 +1,15 @@
 package com.belnonex.k.zachariah.barometerandroid;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +19,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -133,7 +139,8 @@ public class FilesPageTest {
     }
 
     @Test
-    public void shareSendsTheFileThroughTheProvider() {
+    public void shareSendsTheFileThroughTheProvider() throws Exception {
+        Files.write(b.toPath(), "Time,hPa\r\n0,1013.25\r\n".getBytes());
         menuEntry("b.csv", R.id.textView_popup_share).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity();
         if (Intent.ACTION_CHOOSER.equals(send.getAction())) send = send.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -144,6 +151,20 @@ public class FilesPageTest {
         assertEquals("Sharing: b.csv", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("text/csv", send.getType());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // The receiving app reads the file through the link.
+        Uri link = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        // The provider names the type from Android's own MIME map, which calls .csv this.
+        assertEquals("text/comma-separated-values", activity.getContentResolver().getType(link));
+        try (InputStream in = activity.getContentResolver().openInputStream(link)) {
+            assertArrayEquals(Files.readAllBytes(b.toPath()), in.readAllBytes());
+        }
+        // Not served: an unknown root, a missing file, and an existing file outside the root.
+        write(new File(dir.getParentFile(), "outside.csv"), 10);
+        for (String path : new String[] {"other/sub/b.csv", "external_files/gone.csv", "external_files/..%2Foutside.csv"}) {
+            Uri bad = Uri.parse("content://" + link.getAuthority() + "/" + path);
+            assertThrows(path, FileNotFoundException.class, () -> activity.getContentResolver().openInputStream(bad));
+        }
     }
 
     @Test
