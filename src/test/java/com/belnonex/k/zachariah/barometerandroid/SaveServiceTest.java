@@ -25,6 +25,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import broadcast.LocalBroadcaster;
+
 import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
 
 import java.io.File;
@@ -141,6 +143,38 @@ public class SaveServiceTest {
             assertEquals(hPa[i] / 10f, Float.parseFloat(row[2]), 1e-3f);
             assertEquals(hPa[i] * 0.02953f, Float.parseFloat(row[10]), 1e-3f);
         }
+    }
+
+    @Test
+    public void readingsBufferedAtCloseGoToTheirFileWhenANewFileStarts() throws Exception {
+        launch(true);
+        pressSave("walk");
+        runStartedCommand(1);
+        for (int i = 0; i < 5; i++) TestApp.send(sensor, 1000f + i);
+        notificationView().findViewById(R.id.imageView_notification_close).performClick();
+        TestApp.idle();
+        runStartedCommand(2); // CLOSE: the activity stays bound, so the service lives on
+
+        pressSave("run");
+        runStartedCommand(3);
+        List<String> lines = Files.readAllLines(file.toPath());
+        assertEquals(2 + 5, lines.size());
+        assertEquals(1004f, Float.parseFloat(lines.get(6).split("\t")[1]), 0f);
+    }
+
+    /** A sticky restart with no intent, and a service whose first command was a notification action. */
+    @Test
+    public void servicesWithoutADataCommandStopCleanly() {
+        ServiceController<SaveService> restarted = Robolectric.buildService(SaveService.class).create();
+        restarted.get().onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted.get()).isStoppedBySelf());
+
+        ServiceController<SaveService> dismissed = Robolectric.buildService(SaveService.class,
+                new Intent().putExtra("BROADCAST_NAME", "DISMISSED")).create().startCommand(0, 1);
+        assertTrue(shadowOf(TestApp.sensors()).hasListener(dismissed.get()));
+        dismissed.destroy();
+        assertFalse(shadowOf(TestApp.sensors()).hasListener(dismissed.get()));
+        assertFalse(LocalBroadcaster.getInstance(app).receivers.containsKey(dismissed.get().saveReceiver));
     }
 
     @Test

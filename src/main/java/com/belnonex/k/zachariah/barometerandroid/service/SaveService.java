@@ -111,14 +111,13 @@ public class SaveService extends Service implements SensorEventListener {
     @Override
     public final void onDestroy() {
         try {
-            // Flushes readings still buffered below the write threshold. Any exception is dropped,
-            // including the one thrown when no start command created the logs, so super.onDestroy
-            // always runs.
+            // Flushes readings still buffered below the write threshold. Logs that no start command
+            // created are skipped, and any exception is dropped, so super.onDestroy always runs.
             if (logMode != 0) {
                 if (logMode == 1) {
-                    if (pressureReadings.size() > DEFAULT_MODE) {writeToFile(fileName, DEFAULT_MODE+1);}
+                    if (pressureReadings != null && pressureReadings.size() > DEFAULT_MODE) {writeToFile(fileName, DEFAULT_MODE+1);}
                 } else if (logMode == DEFAULT_MODE + 2) {
-                    if (altitudeReadings.size() > DEFAULT_MODE) {writeToFile(fileName, DEFAULT_MODE+2);}
+                    if (altitudeReadings != null && altitudeReadings.size() > DEFAULT_MODE) {writeToFile(fileName, DEFAULT_MODE+2);}
                 }
             }
             LocalBroadcaster.getInstance(this).unregister(saveReceiver); if (hasSensor) sensorManager.unregisterListener(this);
@@ -150,7 +149,8 @@ public class SaveService extends Service implements SensorEventListener {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-
+        // A restart after the process was killed brings a null intent and no file name to log to.
+        if (intent == null) { stopSelf(); return START_NOT_STICKY; }
         // Commands carrying BROADCAST_NAME come from NotificationReceiver. Commands without it
         // carry FILENAME and SAVEFILE.
         String broadcastName = intent.getStringExtra("BROADCAST_NAME");
@@ -191,6 +191,9 @@ public class SaveService extends Service implements SensorEventListener {
                 }
             }
         } else {
+            // Readings still buffered go to the file they were taken for, before a new command
+            // replaces the file name and the logs.
+            if (pressureReadings != null && pressureReadings.size() > DEFAULT_MODE) writeToFile(fileName, DEFAULT_MODE + 1);
             fileName = intent.getStringExtra("FILENAME");
             String isSaveFile = intent.getStringExtra("SAVEFILE");
             // SAVEFILE must be present and parse as an int. A missing value throws
@@ -206,8 +209,7 @@ public class SaveService extends Service implements SensorEventListener {
                 endService();
             }
 
-            // Both logs are replaced after each data command, so readings not yet written are
-            // dropped.
+            // Both logs start empty after each data command.
             pressureReadings = new ReadingLog(DEFAULT_MODE);
             altitudeReadings = new ReadingLog(DEFAULT_MODE);
         }
@@ -302,19 +304,15 @@ public class SaveService extends Service implements SensorEventListener {
             // The header goes only into a new file. Reusing a file name appends rows under the
             // existing header.
             if (!records.exists()) {
-                try {
-                    Writer writer = new FileWriter(records, true);
+                try (Writer writer = new FileWriter(records, true)) {
                     writer.append(recordFile);
                     writer.append("\n");
                     writer.append(buildRecords(pressureLog));
-                    writer.close();
                 } catch (IOException e) {
                 }
             } else {
-                try {
-                    Writer writer = new FileWriter(records, true);
+                try (Writer writer = new FileWriter(records, true)) {
                     writer.append(buildRecords(pressureLog));
-                    writer.close();
                 } catch (IOException e) {
                 }
             }
