@@ -64,9 +64,9 @@ public final class SideSheetDragCallback extends f0_2 {
         switch (edge) {
             case 0:
 
-                // Margins change only while startingMarginValue is at most behavior.m. The right
-                // edge derives its margin from m, so m = 300 and start = 100 give 200.
-                if (startingMarginValue <= this.behavior.m) {
+                // The left edge takes the sheet's right (animatedValue) while it is not negative. The
+                // right edge derives its margin from m, so m = 300 and start = 100 give 200.
+                if (animatedValue >= 0) {
                     lp.leftMargin = animatedValue;
                 }
                 return;

@@ -69,11 +69,13 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
         K_3 = true;
         if (hasSensor) // Stop watching or accessing sensor
             sensorManager.unregisterListener(this);
+        timer.cancel(); // B starts a new one on resume
     }
 
     @Override
     public final void B() {
         K_3 = true;
+        restartTimer();
         if (hasSensor) { // Start watching or accessing sensor
             sensorManager.registerListener(this, pressureSensor, viewModel.sensorDelay);
         }

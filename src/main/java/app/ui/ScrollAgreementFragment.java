@@ -50,12 +50,15 @@ public final class ScrollAgreementFragment extends Fragment {
 
     @Override
     public final void B() {
-        // A fresh listener is created each time because the teardown methods null the field.
+        // F registers the first listener. A fresh one is created only after the teardown methods
+        // removed it and nulled the field.
         K_3 = true;
-        // Create listener first
-        scrollListener = new ScrollChangeListener(this);
-        // Use the reference later
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        if (scrollListener == null) {
+            // Create listener first
+            scrollListener = new ScrollChangeListener(this);
+            // Use the reference later
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+        }
     }
 
     @Override

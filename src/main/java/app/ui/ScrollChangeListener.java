@@ -37,6 +37,7 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
         }
 
         // Percentage of the scrollable range: scrollY 600 out of 1200 scrollable pixels gives 50.
-        progressBar.setProgress(((int)(((((double)owner.scrollView.getScrollY())) / (((double)(owner.contentLayout.getMeasuredHeight() - owner.scrollView.getHeight()))) * 100))));
+        // Content that fits in the viewport has no range and counts as fully read.
+        progressBar.setProgress(owner.contentLayout.getMeasuredHeight() <= owner.scrollView.getHeight() ? 100 : ((int)(((((double)owner.scrollView.getScrollY())) / (((double)(owner.contentLayout.getMeasuredHeight() - owner.scrollView.getHeight()))) * 100))));
     }
 }

@@ -37,7 +37,7 @@ public class SideSheetTest {
         assertEquals(0.5f, left.b(-40), 0f); // from n() = -110 to l() = 30
         ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(0, 0);
         left.P(lp, 100, 42);
-        left.P(lp, 2000, 7);
+        left.P(lp, -150, -50);
         assertEquals(42, left.a(lp));
         right.P(lp, 100, 42);
         assertEquals(900, right.a(lp));

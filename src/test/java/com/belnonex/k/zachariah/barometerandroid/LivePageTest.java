@@ -81,6 +81,23 @@ public class LivePageTest {
     }
 
     @Test
+    public void graphPollStopsWhileThePageIsPausedAndStartsAgainOnResume() throws Exception {
+        TestApp.storeConsent();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        GraphView graph = c.get().findViewById(R.id.graph);
+        graphSeries(c.get());
+        c.pause();
+        Thread.sleep(100);
+        TestApp.idle();
+        graph.i.clear();
+        Thread.sleep(1500); // more than one poll period
+        TestApp.idle();
+        assertTrue(graph.i.isEmpty());
+        c.resume();
+        graphSeries(c.get());
+    }
+
+    @Test
     public void unitDialogSavesUnitRestartsSeriesAndUnitStays() throws Exception {
         Sensor sensor = TestApp.addPressureSensor();
         TestApp.storeConsent();
