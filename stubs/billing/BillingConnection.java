@@ -87,6 +87,10 @@ public class BillingConnection {
         });
     }
 
+    public void endConnection() {
+        ready = false;
+    }
+
     public boolean isReady() {
         return ready;
     }

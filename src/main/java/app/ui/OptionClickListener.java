@@ -225,7 +225,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                             // ma is the connection callback here. The stop branch's unbindService
                             // pairs with this bind.
-                            ma.bindService(new Intent(ma, SaveService.class), ma, Context.BIND_AUTO_CREATE);
+                            ma.bound = ma.bindService(new Intent(ma, SaveService.class), ma, Context.BIND_AUTO_CREATE);
                         } else {
                             // Reverts the toggle so the next press tries to start saving again.
                             ma.saveFile = false;
@@ -239,7 +239,8 @@ public final class OptionClickListener implements View.OnClickListener {
                             saveService.endService();
 
                         }
-                        ma.unbindService(ma);
+                        if (ma.bound) ma.unbindService(ma);
+                        ma.bound = false;
                     }
                 } else if (sdkint >= 33) {
                     // Without the permission the toggle is left unchanged and the user is asked.

@@ -64,9 +64,7 @@ public class FileContent extends HostActivity {
         if (filename != null) {
             // The extra is used directly as a file path.
             File file = new File(filename);
-            BufferedReader buffer;
-            try {
-                buffer = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            try (BufferedReader buffer = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
                 String line;
                 StringBuilder builder = new StringBuilder();
                 while ((line = buffer.readLine()) != null) {

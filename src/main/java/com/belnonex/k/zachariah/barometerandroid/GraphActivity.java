@@ -124,10 +124,8 @@ public class GraphActivity extends HostActivity {
 
         File file = new File(fileName);
         if (file.exists()) {
-            BufferedReader buffer;
             int index_counter = 0;
-            try {
-                buffer = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            try (BufferedReader buffer = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
                 String line;
                 String[] dataVector;
                 int dataSplit_length = 0;

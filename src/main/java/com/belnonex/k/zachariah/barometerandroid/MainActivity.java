@@ -76,6 +76,8 @@ public class MainActivity extends HostActivity implements ActivityListener, Serv
     public SaveService saveService;
     public BillingConnection billingClient;
     public boolean saveFile = false;
+    /** Whether this activity holds a binding to SaveService, which onStop and the save button release. */
+    public boolean bound = false;
     public final PurchaseHandler purchaseListener = new PurchaseHandler(this, 0);
     public final ProductQuery productParams;
     public SensorManager sensorManager;
@@ -167,6 +169,7 @@ public class MainActivity extends HostActivity implements ActivityListener, Serv
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (billingClient != null) billingClient.endConnection();
         NotificationManager notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
         // cancelAll removes every notification this app posted, including the service's, whenever
         // the activity is destroyed.
@@ -213,14 +216,16 @@ public class MainActivity extends HostActivity implements ActivityListener, Serv
         super.onStart();
         // Binds only when the service is already running. With BIND_AUTO_CREATE, binding
         // unconditionally would create the service on every start.
-        if (isServiceRunning())bindService(new Intent(this, SaveService.class), this, Context.BIND_AUTO_CREATE);
+        if (isServiceRunning()) bound = bindService(new Intent(this, SaveService.class), this, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        // Uses the same running check as the bind in onStart.
-        if (isServiceRunning()) unbindService(this);
+        // Releases the binding that onStart or the save button made, whether or not the service
+        // still runs.
+        if (bound) unbindService(this);
+        bound = false;
     }
 
     public final void loadAd() {

@@ -159,6 +159,8 @@ public class MenuAndBillingTest {
         started.pause().resume();
         TestApp.idle();
         assertNotNull(ad.request);
+        started.pause().stop().destroy(); // the billing connection ends with the activity
+        assertFalse(started.get().billingClient.isReady());
     }
 
     @Test

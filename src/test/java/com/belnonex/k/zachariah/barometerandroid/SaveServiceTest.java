@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -109,6 +111,25 @@ public class SaveServiceTest {
         assertEquals("File Saving Complete...", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(activity));
+    }
+
+    /** The service starts, or stops running, between the activity's onStart and onStop. */
+    @Test
+    public void activityUnbindsWhatItBoundAndNothingElse() {
+        ActivityManager manager = app.getSystemService(ActivityManager.class);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, SaveService.class);
+        TestApp.storeConsent();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(manager).setServices(List.of(running));
+        c.pause().stop();
+        assertFalse(shadowOf(app).getUnboundServiceConnections().contains(c.get()));
+
+        c.restart().resume(); // running now, so onStart binds
+        assertTrue(shadowOf(app).getBoundServiceConnections().contains(c.get()));
+        shadowOf(manager).setServices(List.of());
+        c.pause().stop();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(c.get()));
     }
 
     @Test
