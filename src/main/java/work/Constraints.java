@@ -2,8 +2,6 @@ package work;
 
 import android.os.Build;
 
-import util.EnumValues;
-
 /**
  * Work constraints. equals and hashCode cover every field, including the content URI triggers.
  */
@@ -89,7 +87,7 @@ public final class Constraints
 	@Override
 	public final int hashCode()
 	{
-		int i = ((EnumValues.hash(this.requiredNetworkType) * 31 + (this.requiresBatteryNotLow ? 1 : 0)) * 31 + (this.requiresCharging ? 1 : 0)) * 31 + (this.requiresDeviceIdle ? 1 : 0);
+		int i = ((this.requiredNetworkType * 31 + (this.requiresBatteryNotLow ? 1 : 0)) * 31 + (this.requiresCharging ? 1 : 0)) * 31 + (this.requiresDeviceIdle ? 1 : 0);
 		// Each long delay is mixed in as delay XOR (delay >>> 32), then the sum is cut to int.
 		int j = (int)(31 * (i * 31 + (this.requiresStorageNotLow ? 1 : 0)) + (this.triggerContentUpdateDelay ^ this.triggerContentUpdateDelay >>> 32));
 		int k = (int)(31 * j + (this.triggerMaxContentDelay ^ this.triggerMaxContentDelay >>> 32));

@@ -1,7 +1,5 @@
 package work;
 
-import common.Strings;
-
 /**
  * Failure result that carries its cause; toString shows the cause's message.
  */
@@ -17,6 +15,6 @@ public final class Failure extends android.support.v4.media.session.a_2
 	@Override
 	public final String toString()
 	{
-		return Strings.concat("FAILURE (", this.cause.getMessage(), ")");
+		return "FAILURE (" + this.cause.getMessage() + ")";
 	}
 }

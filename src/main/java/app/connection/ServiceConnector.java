@@ -3,6 +3,7 @@ package app.connection;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
@@ -10,11 +11,7 @@ import android.util.Log;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Executor;
 
-import compat.BindCompat;
-
 import tracker.TrackedServiceConnection;
-
-import wrapper.ContextWrappers;
 
 public final class ServiceConnector  {
     public static final Object lock = new Object();
@@ -31,12 +28,10 @@ public final class ServiceConnector  {
         ComponentName component = bounded.getComponent();
         if (component != null) {
             String packageName = component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             boolean stopped;
             try {
-                // 0x200000: the target package is in the stopped state
-                stopped = (ContextWrappers.get(context).context.getPackageManager()
-                        .getApplicationInfo(packageName, 0).flags & 0x200000) != 0;
+                stopped = (context.getPackageManager()
+                        .getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
             } catch (PackageManager.NameNotFoundException exception) {
                 stopped = false;
             }
@@ -47,11 +42,10 @@ public final class ServiceConnector  {
         }
 
 
-        Executor executor1 = executor == null ? null : executor;
         // The executor overload is used only on API 29 and later. Otherwise the flag-based bind
         // runs and the executor is ignored.
-        if (Build.VERSION.SDK_INT >= 29 && executor1 != null) {
-            return BindCompat.bindService(context, bounded, executor1, serviceConnection);
+        if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+            return context.bindService(bounded, 4225, executor, serviceConnection);
         }
 
         return context.bindService(bounded, serviceConnection, 4225);

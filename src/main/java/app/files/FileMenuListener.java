@@ -16,7 +16,6 @@ import com.belnonex.k.zachariah.barometerandroid.FileContent;
 import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
 
 import common.RootPathStrategy;
-import common.Strings;
 
 import java.io.File;
 import java.io.IOException;
@@ -107,7 +106,7 @@ public final class FileMenuListener implements View.OnClickListener
 				// If no root contains the file, the share fails with an exception and no URI is
 				// built.
 				if (localEntry == null)
-					throw new IllegalArgumentException(Strings.concat("Failed to find configured root that contains ", str));
+					throw new IllegalArgumentException("Failed to find configured root that contains " + str);
 				String str1 = ((File)localEntry.getValue()).getPath();
 				String relativePath;
 				// A root that already ends in a slash needs no extra character skipped; e.g. root

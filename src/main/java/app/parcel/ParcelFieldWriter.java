@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import collection.CacheMap;
+import java.util.HashMap;
 
 /**
  * Writes length-prefixed fields into a shared Parcel. Each field starts with an int size and then
@@ -20,9 +20,9 @@ public final class ParcelFieldWriter extends ParcelWriter {
     public int currentField = -1;
 
     public ParcelFieldWriter(Parcel parcel, int start, int end, String prefix,
-                      CacheMap ParcelableSparseArray, CacheMap ParcelableSparseIntArray,
-                      CacheMap ParcelableSparseLongArray) {
-        super(ParcelableSparseArray, ParcelableSparseIntArray, ParcelableSparseLongArray);
+                      HashMap readCache, HashMap writeCache,
+                      HashMap classCache) {
+        super(readCache, writeCache, classCache);
 
         this.parcel = parcel;
 
@@ -36,7 +36,7 @@ public final class ParcelFieldWriter extends ParcelWriter {
     }
 
     public ParcelFieldWriter(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new CacheMap(), new CacheMap(), new CacheMap());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new HashMap(), new HashMap(), new HashMap());
     }
 
     public int fieldId = -1;

@@ -1,17 +1,17 @@
 package app.parcel;
 
-import collection.CacheMap;
+import java.util.HashMap;
 
 /**
  * Base of the field writers over a Parcel. The three caches are shared by a writer and its
  * children.
  */
 public abstract class ParcelWriter {
-    public final CacheMap readCache;
-    public final CacheMap writeCache;
-    public final CacheMap classCache;
+    public final HashMap readCache;
+    public final HashMap writeCache;
+    public final HashMap classCache;
 
-    public ParcelWriter(CacheMap readCache, CacheMap writeCache, CacheMap classCache) {
+    public ParcelWriter(HashMap readCache, HashMap writeCache, HashMap classCache) {
         this.readCache = readCache;
         this.writeCache = writeCache;
         this.classCache = classCache;

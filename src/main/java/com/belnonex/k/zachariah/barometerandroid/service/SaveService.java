@@ -24,8 +24,6 @@ import androidx.core.graphics.drawable.IconCompat;
 import broadcast.LocalBroadcaster;
 import broadcast.ReceiverEntry;
 
-import channels.ChannelFactory;
-
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
 
 import java.io.File;
@@ -41,7 +39,6 @@ import records.ReadingLog;
 import records.SaveBinder;
 
 import servicesupport.DataReceiver;
-import servicesupport.SystemServices;
 
 import enums.EnumHelper;
 
@@ -388,13 +385,12 @@ public class SaveService extends Service implements SensorEventListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = getString(2131951675);
             String description = getString(2131951674);
-            ChannelFactory.prepare();
             // The channel id must match the builder's id String.valueOf(5), or the notification
             // has no registered channel.
-            NotificationChannel notificationChannel = ChannelFactory.create(String.valueOf(5), name);
+            NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(5), name, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.setDescription(description);
             // Registers the channel with the system, you cannot modify its importance or behaviour after this.
-            NotificationManager notificationManager = (NotificationManager) SystemServices.getNotificationManager(this);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         startForeground(5, notification); // Puts the service in a foreground state, where the system considers it to be essential to the user.
