@@ -2,8 +2,6 @@ package app.sidesheet;
 
 import B.o_2;
 
-import viewsupport.ViewRegistry;
-
 import L.t_2;
 
 import android.view.View;
@@ -12,7 +10,6 @@ import android.view.ViewParent;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
-import java.util.WeakHashMap;
 
 /**
  * Applies a fixed target state to the behavior when invoked. It always reports the event as
@@ -48,7 +45,6 @@ public final class SideSheetStateSetter implements t_2 {
         // If a layout pass is pending and the child is attached, the change is posted so it runs
         // after layout. Otherwise it runs now.
         if (parent != null && parent.isLayoutRequested()) {
-            WeakHashMap weakMap = ViewRegistry.views;
             if (child.isAttachedToWindow()) {
                 child.post(runnable);
                 return true;

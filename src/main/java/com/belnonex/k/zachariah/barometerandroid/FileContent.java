@@ -2,8 +2,6 @@ package com.belnonex.k.zachariah.barometerandroid;
 
 import adbuilder.RequestBuilder;
 
-import viewsupport.ViewInsets;
-import viewsupport.ViewRegistry;
 import viewsupport.InsetsHandler;
 
 import adrequest.LoadRequest;
@@ -28,7 +26,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * Shows the full text of the file whose path comes in the FILENAME extra, with a back button and
@@ -44,8 +41,7 @@ public class FileContent extends HostActivity {
 
         final View scroll = (View) findViewById(R.id.main);
         InsetsHandler newListener = new InsetsHandler(9);
-        WeakHashMap weakMap = ViewRegistry.views;
-        ViewInsets.setInsetsListener(scroll, newListener);
+        scroll.setOnApplyWindowInsetsListener(newListener);
 
         Bundle intent =  this.getIntent().getExtras();
         // Intent extras are required, and their absence throws NullPointerException. A missing

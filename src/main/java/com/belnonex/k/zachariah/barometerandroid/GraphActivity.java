@@ -2,8 +2,6 @@ package com.belnonex.k.zachariah.barometerandroid;
 
 import adbuilder.RequestBuilder;
 
-import viewsupport.ViewInsets;
-import viewsupport.ViewRegistry;
 import viewsupport.InsetsHandler;
 
 import android.content.Context;
@@ -30,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import p2.k_2;
 
@@ -69,8 +66,7 @@ public class GraphActivity extends HostActivity {
 
         final View scroll = (View) findViewById(R.id.main);
         InsetsHandler newListener = new InsetsHandler(10);
-        WeakHashMap weakMap = ViewRegistry.views;
-        ViewInsets.setInsetsListener(scroll, newListener);
+        scroll.setOnApplyWindowInsetsListener(newListener);
 
         // Retrieving menu bar contents
         TextView title = (TextView) findViewById(R.id.textView_graph_activity_title);

@@ -40,7 +40,6 @@ import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
 import activity.HostActivity;
 
 import java.util.HashSet;
-import java.util.WeakHashMap;
 
 import launcher.ResultLauncher;
 
@@ -61,8 +60,6 @@ import app.ui.ScrollAgreementFragment;
 import app.ui.TabsFragment;
 
 import viewsupport.InsetsHandler;
-import viewsupport.ViewInsets;
-import viewsupport.ViewRegistry;
 
 public class MainActivity extends HostActivity implements ActivityListener, ServiceConnection {
     /**
@@ -124,8 +121,7 @@ public class MainActivity extends HostActivity implements ActivityListener, Serv
 
         View mainView = findViewById(2131296550);
         InsetsHandler resizeMainView = new InsetsHandler(11);
-        WeakHashMap viewsList = ViewRegistry.views;
-        ViewInsets.setInsetsListener(mainView, resizeMainView);
+        mainView.setOnApplyWindowInsetsListener(resizeMainView);
         fragmentManager = getSupportFragmentManager();
 
         // On first run there are no rows: a default row is inserted, the policy flag is set to 0
