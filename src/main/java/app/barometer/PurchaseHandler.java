@@ -18,6 +18,7 @@ import com.google.android.gms.internal.play_billing.p0;
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public final class PurchaseHandler implements c.b_2 {
                     } else if (((h_2) builder.j).h != null && ((String) builder.k) == null) {
                         throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                     } else {
-                        lists.FixedList productDetailsParams = lists.Lists.of(new K0.d(builder));
+                        List productDetailsParams = Collections.singletonList(new K0.d(builder));
                         ArrayList paramsList = new ArrayList<>(productDetailsParams);
                         boolean paramsEmpty = paramsList.isEmpty();
                         if (!paramsEmpty) {

@@ -39,13 +39,12 @@ import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
 
 import activity.HostActivity;
 
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
+import java.util.ListIterator;
 
 import launcher.ResultLauncher;
-
-import lists.FixedList;
-import lists.FixedListIterator;
-import lists.Lists;
 
 import listeners.ActivityListener;
 
@@ -82,12 +81,12 @@ public class MainActivity extends HostActivity implements ActivityListener, Serv
 
     {
         ProductQuery query = new ProductQuery();
-        FixedList productList = Lists.of(new ProductEntry());
+        List productList = Collections.singletonList(new ProductEntry());
 
         if (productList.isEmpty()) throw new IllegalArgumentException("Product list cannot be empty.");
 
         HashSet<String> hashSet = new HashSet<>();
-        FixedListIterator it = productList.listIterator(0);
+        ListIterator it = productList.listIterator(0);
         while(it.hasNext()) {
             it.next();
             hashSet.add("inapp");
