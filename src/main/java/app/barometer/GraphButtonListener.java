@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
+import com.belnonex.k.zachariah.barometerandroid.R;
 
 import activity.HostActivity;
 
@@ -37,7 +38,7 @@ public final class GraphButtonListener implements View.OnClickListener {
                 HostActivity context = this.activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Unit Selection");
-                builder.setIcon(2131230877);
+                builder.setIcon(R.drawable.ic_barometer);
                 ScrollView scrollView = new ScrollView(context);
                 RadioGroup radioGroup = new RadioGroup(context);
                 RadioButton radioButton = new RadioButton(context);
@@ -50,16 +51,16 @@ public final class GraphButtonListener implements View.OnClickListener {
                 RadioButton radioButton8 = new RadioButton(context);
                 RadioButton radioButton9 = new RadioButton(context);
                 RadioButton radioButton10 = new RadioButton(context);
-                radioButton.setText(2131951715);
-                radioButton2.setText(2131951720);
-                radioButton3.setText(2131951832);
-                radioButton4.setText(2131951656);
-                radioButton5.setText(2131951864);
-                radioButton6.setText(2131951651);
-                radioButton7.setText(2131951650);
-                radioButton8.setText(2131951844);
-                radioButton9.setText(2131951763);
-                radioButton10.setText(2131951717);
+                radioButton.setText(R.string.unit_hpa);
+                radioButton2.setText(R.string.unit_kpa);
+                radioButton3.setText(R.string.unit_pa);
+                radioButton4.setText(R.string.unit_bar);
+                radioButton5.setText(R.string.unit_torr);
+                radioButton6.setText(R.string.unit_atm);
+                radioButton7.setText(R.string.unit_at);
+                radioButton8.setText(R.string.unit_psi);
+                radioButton9.setText(R.string.unit_mmhg);
+                radioButton10.setText(R.string.unit_inhg);
                 radioGroup.addView(radioButton);
                 radioGroup.addView(radioButton2);
                 radioGroup.addView(radioButton3);
@@ -72,8 +73,8 @@ public final class GraphButtonListener implements View.OnClickListener {
                 radioGroup.addView(radioButton10);
                 scrollView.addView(radioGroup);
                 builder.setView(scrollView);
-                builder.setNegativeButton(context.getResources().getString(2131951673), null);
-                builder.setPositiveButton(context.getResources().getString(2131951830), new UnitSelectionListener(context, radioButton, radioButton2, radioButton3, radioButton4, radioButton5, radioButton6, radioButton7, radioButton8, radioButton9, radioButton10, 0)).create().show();
+                builder.setNegativeButton(context.getResources().getString(R.string.cancel), null);
+                builder.setPositiveButton(context.getResources().getString(R.string.ok), new UnitSelectionListener(context, radioButton, radioButton2, radioButton3, radioButton4, radioButton5, radioButton6, radioButton7, radioButton8, radioButton9, radioButton10, 0)).create().show();
                 return;
             }
             default: {

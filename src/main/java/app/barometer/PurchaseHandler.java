@@ -16,6 +16,7 @@ import com.google.android.gms.internal.play_billing.E_2;
 import com.google.android.gms.internal.play_billing.T_2;
 import com.google.android.gms.internal.play_billing.p0;
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
+import com.belnonex.k.zachariah.barometerandroid.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -113,12 +114,12 @@ public final class PurchaseHandler implements c.b_2 {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                 builder.setTitle("User Cancelled");
                 builder.setMessage("Purchase Cancelled. Please try again if you want to purchase.");
-                builder.setNegativeButton("Ok", null).setIcon(2131689472).create().show();
+                builder.setNegativeButton("Ok", null).setIcon(R.mipmap.ic_launcher).create().show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                 builder.setTitle("Error or Already Purchased");
                 builder.setMessage("An error occurred in the purchase. Please try again if you want to purchase. If you already purchased this product please ignore this message.");
-                builder.setNegativeButton("Ok", null).setIcon(2131689472).create().show();
+                builder.setNegativeButton("Ok", null).setIcon(R.mipmap.ic_launcher).create().show();
             }
         } else {
             Iterator it = purchases.iterator();
@@ -129,7 +130,7 @@ public final class PurchaseHandler implements c.b_2 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                     builder.setTitle("Purchase Successful!");
                     builder.setMessage("Purchase Successful! Thank you for your support! Ads will now be removed for all play modes!");
-                    builder.setNegativeButton("Ok", null).setIcon(2131689472).create().show();
+                    builder.setNegativeButton("Ok", null).setIcon(R.mipmap.ic_launcher).create().show();
                     MainActivity.adsEnabled = false;
                     mainActivity.runOnUiThread(new AdViewUpdater(mainActivity, 0));
                 } else {
@@ -138,12 +139,12 @@ public final class PurchaseHandler implements c.b_2 {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                         builder.setTitle("Purchase Not Completed");
                         builder.setMessage("Purchase not completed. Please try again if you want to purchase.");
-                        builder.setNegativeButton("Ok", null).setIcon(2131689472).create().show();
+                        builder.setNegativeButton("Ok", null).setIcon(R.mipmap.ic_launcher).create().show();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
                         builder.setTitle("Purchase Pending");
                         builder.setMessage("Purchase Pending. Please complete the purchase.");
-                        builder.setNegativeButton("Ok", null).setIcon(2131689472).create().show();
+                        builder.setNegativeButton("Ok", null).setIcon(R.mipmap.ic_launcher).create().show();
                     }
                 }
             }
@@ -157,7 +158,7 @@ public final class PurchaseHandler implements c.b_2 {
         MainActivity mainActivity = activity;
         if (!booleanValue) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
-            builder.setIcon(2131230867);
+            builder.setIcon(R.drawable.ic_notifications);
             builder.setTitle("Enable Notification Permission in App Info Settings?");
             builder.setMessage("Would you like to go to the App Info page to enable Notification Permissions?\nThe Notification Permission is required to be granted for your Android Version.");
             builder.setNegativeButton("No", null);

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.widget.RadioButton;
 
 import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
+import com.belnonex.k.zachariah.barometerandroid.R;
 
 import graph.PressureSeries;
 
@@ -70,7 +71,7 @@ public final class UnitSelectionListener implements DialogInterface.OnClickListe
                         activity.viewModel.c = 1;
                     }
                     int unitCode = enums.EnumHelper.ordinal(activity.viewModel.c);
-                    SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(2131951840), Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit();
                     editor.putInt("SHARED_PREFERENCES_SENSOR_UNIT", unitCode);
                     editor.apply();
                     activity.updateGraph();
@@ -104,7 +105,7 @@ public final class UnitSelectionListener implements DialogInterface.OnClickListe
                     }
                     barometerFragment.unitIndex = barometerFragment.viewModel.d;
                     int unitCode = enums.EnumHelper.ordinal(barometerFragment.unitIndex);
-                    SharedPreferences.Editor editor = barometerFragment.I().getSharedPreferences(barometerFragment.l().getString(2131951840), Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = barometerFragment.I().getSharedPreferences(barometerFragment.l().getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit();
                     editor.putInt("SHARED_PREFERENCES_SENSOR_UNIT", unitCode);
                     editor.apply();
                     barometerFragment.viewModel.d = barometerFragment.unitIndex;

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
+import com.belnonex.k.zachariah.barometerandroid.R;
 
 import recycler.ItemHolder;
 
@@ -53,7 +54,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 				.setTitle("Data File Was Deleted")
 				.setMessage("Data file was deleted!")
 				.setNegativeButton("Ok", null)
-				.setIcon(2131230856)
+				.setIcon(R.drawable.ic_file_deleted)
 				.create()
 				.show();
 			// The list entry is removed only after the file itself is gone.
@@ -68,7 +69,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 				.setTitle("Data File Was Not Deleted")
 				.setMessage("Data file was not deleted")
 				.setNegativeButton("Ok", null)
-				.setIcon(2131230848)
+				.setIcon(R.drawable.ic_file_not_deleted)
 				.create()
 				.show();
 		}

@@ -14,6 +14,8 @@ import recycler.ItemHolder;
 import java.io.File;
 import java.util.ArrayList;
 
+import com.belnonex.k.zachariah.barometerandroid.R;
+
 public final class FileListAdapter extends ItemAdapter
 {
 	public HostActivity context;
@@ -81,7 +83,7 @@ public final class FileListAdapter extends ItemAdapter
 	@Override
 	public final ItemHolder onCreateViewHolder(ViewGroup paramViewGroup)
 	{
-		View localView = LayoutInflater.from(this.context).inflate(2131492990, paramViewGroup, false);
+		View localView = LayoutInflater.from(this.context).inflate(R.layout.row_saved_file, paramViewGroup, false);
 		return new FileViewHolder(localView);
 	}
 }

@@ -14,6 +14,7 @@ import app.ui.ActionClickListener;
 
 import com.belnonex.k.zachariah.barometerandroid.FileContent;
 import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
+import com.belnonex.k.zachariah.barometerandroid.R;
 
 import common.RootPathStrategy;
 
@@ -121,7 +122,7 @@ public final class FileMenuListener implements View.OnClickListener
 				intent.putExtra("android.intent.extra.STREAM", new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(encodedPath).build());
 				intent.putExtra("android.intent.extra.SUBJECT", "Sharing Barometer Data File.");
 				intent.putExtra("android.intent.extra.TEXT", "Sharing: " + ((File)adapter.files.get(this.position)).getName());
-				intent.setType(context.getResources().getString(2131951862));
+				intent.setType(context.getResources().getString(R.string.share_mime_type));
 				// Flag 1 grants the receiving app read access to the content URI.
 				intent.addFlags(1);
 				context.startActivity(intent);
@@ -131,7 +132,7 @@ public final class FileMenuListener implements View.OnClickListener
 			default:
 			{
 				FileListAdapter adapter = this.adapter;
-				View menuView = ((LayoutInflater)adapter.context.getSystemService("layout_inflater")).inflate(2131492989, null);
+				View menuView = ((LayoutInflater)adapter.context.getSystemService("layout_inflater")).inflate(R.layout.popup_file_menu, null);
 				PopupWindow popupWindow = new PopupWindow(menuView, -2, -2, true);
               
 				// Rows in the upper half drop the menu straight down, lower rows show it shifted up
@@ -142,10 +143,10 @@ public final class FileMenuListener implements View.OnClickListener
 				else
 					popupWindow.showAsDropDown(paramView, 0, height / 5 * -1, 0);
               
-				TextView openGraphText = (TextView)menuView.findViewById(2131296828);
-				TextView openFileText = (TextView)menuView.findViewById(2131296826);
-				TextView shareText = (TextView)menuView.findViewById(2131296829);
-				TextView deleteText = (TextView)menuView.findViewById(2131296827);
+				TextView openGraphText = (TextView)menuView.findViewById(R.id.textView_popup_open_graph);
+				TextView openFileText = (TextView)menuView.findViewById(R.id.textView_popup_open_file);
+				TextView shareText = (TextView)menuView.findViewById(R.id.textView_popup_share);
+				TextView deleteText = (TextView)menuView.findViewById(R.id.textView_popup_delete);
               
 				// Open and share use the position captured when the row was bound, while delete
 				// gets the holder and reads its current adapter position.

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import recycler.ItemHolder;
 
+import com.belnonex.k.zachariah.barometerandroid.R;
+
 /**
  * Looks up the row's name, size and menu views once, so binding does not search the layout again.
  */
@@ -20,8 +22,8 @@ public final class FileViewHolder extends ItemHolder
 	public FileViewHolder(View paramView)
 	{
 		super(paramView);
-		this.nameText = ((TextView)paramView.findViewById(2131296832));
-		this.menuButton = ((ImageView)paramView.findViewById(2131296518));
-		this.sizeText = ((TextView)paramView.findViewById(2131296833));
+		this.nameText = ((TextView)paramView.findViewById(R.id.textView_row_file_name));
+		this.menuButton = ((ImageView)paramView.findViewById(R.id.imageView_row_file_menu));
+		this.sizeText = ((TextView)paramView.findViewById(R.id.textView_row_file_size));
 	}
 }

@@ -54,7 +54,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 String app_privacy_policy = owner.I().getString(R.string.app_privacy_policy);
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.I());
                 builder.setTitle("Privacy Policy");
-                builder.setIcon(2131230857);
+                builder.setIcon(R.drawable.ic_privacy_tip);
                 // Wrapped in a ScrollView so long policy text can scroll inside the dialog.
                 ScrollView sv = new ScrollView(owner.I());
                 TextView tv = new TextView(owner.I());
@@ -86,7 +86,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     throw new RuntimeException(e);
                 }
 
-                new AlertDialog.Builder(owner.g()).setTitle("About Barometer Data Logger").setMessage("Barometer Data Logger\nMade by Alex Doe\nVersion: " + AppConstants.versionCode + "\nVersion Name: " + AppConstants.versionName).setNegativeButton("Ok", null).setIcon(2131689472).create().show();
+                new AlertDialog.Builder(owner.g()).setTitle("About Barometer Data Logger").setMessage("Barometer Data Logger\nMade by Alex Doe\nVersion: " + AppConstants.versionCode + "\nVersion Name: " + AppConstants.versionName).setNegativeButton("Ok", null).setIcon(R.mipmap.ic_launcher).create().show();
                 break;
             }
             // Requires owner.listener to be a MainActivity; any other type throws

@@ -45,7 +45,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                 AlertDialog.Builder unitDialog = new AlertDialog.Builder(fr.I());
                 unitDialog.setTitle("Unit Selection");
-                unitDialog.setIcon(2131230877);
+                unitDialog.setIcon(R.drawable.ic_barometer);
                 ScrollView scrollView = new ScrollView(fr.I());
                 RadioGroup radioGroup = new RadioGroup(fr.I());
                 RadioButton radio1 = new RadioButton(fr.I());
@@ -60,16 +60,16 @@ public final class OptionClickListener implements View.OnClickListener {
                 RadioButton radio10 = new RadioButton(fr.I());
                 // The buttons are passed to UnitSelectionListener in this order, so keep the
                 // labels and the argument order in step.
-                radio1.setText(2131951715);
-                radio2.setText(2131951720);
-                radio3.setText(2131951832);
-                radio4.setText(2131951656);
-                radio5.setText(2131951864);
-                radio6.setText(2131951651);
-                radio7.setText(2131951650);
-                radio8.setText(2131951844);
-                radio9.setText(2131951763);
-                radio10.setText(2131951717);
+                radio1.setText(R.string.unit_hpa);
+                radio2.setText(R.string.unit_kpa);
+                radio3.setText(R.string.unit_pa);
+                radio4.setText(R.string.unit_bar);
+                radio5.setText(R.string.unit_torr);
+                radio6.setText(R.string.unit_atm);
+                radio7.setText(R.string.unit_at);
+                radio8.setText(R.string.unit_psi);
+                radio9.setText(R.string.unit_mmhg);
+                radio10.setText(R.string.unit_inhg);
 
 
                 // The order of addView sets the on-screen order. Sharing one RadioGroup makes the
@@ -147,7 +147,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         builder.setTitle("File Name Empty")
                                 .setMessage("The file name is empty. Please input a file name to continue.")
                                 .setNegativeButton("Ok", null)
-                                .setIcon(2131689472);
+                                .setIcon(R.mipmap.ic_launcher);
                         AlertDialog dialog = builder.create();
                         dialog.show();
                         return;
@@ -158,7 +158,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     builder.setTitle("File Name Empty!")
                             .setMessage("The file name is empty. Please input a file name to continue.")
                             .setNegativeButton("Ok", null)
-                            .setIcon(2131689472);
+                            .setIcon(R.mipmap.ic_launcher);
                     AlertDialog dialog = builder.create();
                     dialog.show();
                     return;

@@ -116,9 +116,9 @@ public class MainActivity extends HostActivity implements ActivityListener, Serv
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         q_2.a(this);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_main);
 
-        View mainView = findViewById(2131296550);
+        View mainView = findViewById(R.id.main);
         InsetsHandler resizeMainView = new InsetsHandler(11);
         mainView.setOnApplyWindowInsetsListener(resizeMainView);
         fragmentManager = getSupportFragmentManager();
@@ -228,7 +228,7 @@ public class MainActivity extends HostActivity implements ActivityListener, Serv
             try {
                 RequestBuilder adBuilder = new RequestBuilder(15);
                 LoadRequest adRequest = new LoadRequest(adBuilder);
-                AdView mAdView = findViewById(2131296335);
+                AdView mAdView = findViewById(R.id.FooterAd_MainActivity);
                 mAdView.a(adRequest);
             } catch (IllegalStateException illegalStateException) {
                 runOnUiThread(new AdViewUpdater(this, 1));
@@ -261,14 +261,14 @@ public class MainActivity extends HostActivity implements ActivityListener, Serv
             privacyPolicy.setArguments(privacyPolicyTab);
 
             androidx.fragment.app.a_2 privacyPolicyTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            privacyPolicyTransaction.e(2131296538, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
+            privacyPolicyTransaction.e(R.id.fragment_container, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
             privacyPolicyTransaction.f = 4097; privacyPolicyTransaction.d(false);
         } else {
             androidx.fragment.app.a_2 privacyPolicyTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            privacyPolicyTransaction.e(2131296538, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
+            privacyPolicyTransaction.e(R.id.fragment_container, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
             privacyPolicyTransaction.d(false);
         }
-        fragmentTransaction.e(2131296538, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
+        fragmentTransaction.e(R.id.fragment_container, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
     }
 
     /**
@@ -283,11 +283,11 @@ public class MainActivity extends HostActivity implements ActivityListener, Serv
                 if (appContainerFragment == null) {
                     appContainerFragment = new TabsFragment();
                     androidx.fragment.app.a_2 appContainerTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    appContainerTransaction.e(2131296538, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
+                    appContainerTransaction.e(R.id.fragment_container, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
                     appContainerTransaction.f = 4097; appContainerTransaction.d(false);
                 } else {
                     androidx.fragment.app.a_2 appContainerTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    appContainerTransaction.e(2131296538, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
+                    appContainerTransaction.e(R.id.fragment_container, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
                     appContainerTransaction.d(false);
                 }
                 break;

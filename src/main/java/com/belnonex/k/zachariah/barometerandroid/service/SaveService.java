@@ -25,6 +25,7 @@ import broadcast.LocalBroadcaster;
 import broadcast.ReceiverEntry;
 
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
+import com.belnonex.k.zachariah.barometerandroid.R;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -321,33 +322,33 @@ public class SaveService extends Service implements SensorEventListener {
      * id 5, the id endService cancels.
      */
     public final void showNotification(String contentText) {
-        RemoteViews remoteViews = new RemoteViews(getPackageName(), 2131492975);
+        RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_save_service);
 
         Intent closeIntent = new Intent(this, NotificationReceiver.class);
         closeIntent.setAction("CLOSE");
         // Both PendingIntents use request code 101, but their actions differ, so Android keeps
         // them distinct. Explicit mutability is required on newer Android versions.
         PendingIntent closeAction = PendingIntent.getBroadcast(this, 101, closeIntent, PendingIntent.FLAG_IMMUTABLE);
-        remoteViews.setOnClickPendingIntent(2131296516, closeAction);
+        remoteViews.setOnClickPendingIntent(R.id.imageView_notification_close, closeAction);
 
-        remoteViews.setTextViewText(2131296825, contentText);
+        remoteViews.setTextViewText(R.id.textView_notification_file_name, contentText);
 
         NotificationBuilder notificationBuilder = new NotificationBuilder(this, String.valueOf(5));
         Notification notificationData = notificationBuilder.notification;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(getResources().getString(2131951648));
-        notificationData.tickerText = NotificationBuilder.limitLength(getResources().getString(2131951848));
+        notificationBuilder.contentTitle = NotificationBuilder.limitLength(getResources().getString(R.string.app_name));
+        notificationData.tickerText = NotificationBuilder.limitLength(getResources().getString(R.string.notification_saving));
         notificationBuilder.contentText = NotificationBuilder.limitLength(contentText); //Data file name
         notificationBuilder.contentView = remoteViews;
-        notificationBuilder.subText = NotificationBuilder.limitLength(getResources().getString(2131951848));
+        notificationBuilder.subText = NotificationBuilder.limitLength(getResources().getString(R.string.notification_saving));
         notificationBuilder.bigContentView = remoteViews;
         notificationBuilder.setFlag(2, true);
-        notificationBuilder.color = getResources().getColor(2131099697);
+        notificationBuilder.color = getResources().getColor(R.color.notification_color);
         notificationBuilder.colorized = true;
         notificationBuilder.colorizedSet = true;
         notificationBuilder.visibility = 1;
-        notificationData.icon = 2131230877;
+        notificationData.icon = R.drawable.ic_barometer;
 
-        Bitmap bm = BitmapFactory.decodeResource(getResources(), 2131230854);
+        Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.notification_large_icon);
         IconCompat largeIcon;
         if (bm == null) {
             largeIcon = null;
@@ -355,8 +356,8 @@ public class SaveService extends Service implements SensorEventListener {
             // Below API 27 the large icon is scaled down to fit the large-icon dimensions.
             if (Build.VERSION.SDK_INT < 27) {
                 Resources resources = notificationBuilder.context.getResources();
-                int maxWidth = resources.getDimensionPixelSize(2131165276);
-                int maxHeight = resources.getDimensionPixelSize(2131165275);
+                int maxWidth = resources.getDimensionPixelSize(R.dimen.notification_large_icon_width);
+                int maxHeight = resources.getDimensionPixelSize(R.dimen.notification_large_icon_height);
                 if (bm.getWidth() > maxWidth || bm.getHeight() > maxHeight) {
                     // Scales by the tighter ratio so neither side exceeds its limit; Math.max(1,
                     // ...) keeps a zero dimension from dividing by zero. For example, 256x128 with
@@ -383,8 +384,8 @@ public class SaveService extends Service implements SensorEventListener {
 
         // Android 8.0 (API level 26) and higher needs a notification channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String name = getString(2131951675);
-            String description = getString(2131951674);
+            String name = getString(R.string.channel_name);
+            String description = getString(R.string.channel_description);
             // The channel id must match the builder's id String.valueOf(5), or the notification
             // has no registered channel.
             NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(5), name, NotificationManager.IMPORTANCE_DEFAULT);
