@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.belnonex.k.zachariah.barometerandroid.R;
 
 import app.barometer.BarometerDatabaseHelper;
+import actions.ClickAction;
 import listeners.ActivityListener;
 
 /**
@@ -100,7 +101,7 @@ public final class ScrollAgreementFragment extends Fragment {
         scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 
         // On Consent proceed
-        acceptButton.setOnClickListener(new com.google.android.material.datepicker.l_2(5, this));
+        acceptButton.setOnClickListener(new ClickAction(5, this));
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import activity.HostActivity;
 
+import adapter.PageSelectedCallback;
 import adapter.TabsPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,7 +42,7 @@ public class TabsFragment extends Fragment {
         if (!tabListeners.contains(tabListener)) {
             tabListeners.add(tabListener);
         }
-        ((ArrayList) viewPager.k.b).add(new androidx.viewpager2.adapter.b_2(1, this));
+        ((ArrayList) viewPager.k.b).add(new PageSelectedCallback(1, this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.activity.q_2;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.datepicker.l_2;
+import actions.ClickAction;
 
 import activity.HostActivity;
 
@@ -53,7 +53,7 @@ public class FileContent extends HostActivity {
         if (filename != null) {
             title.setText(filename);
         }
-        backButton.setOnClickListener(new l_2(4, this));
+        backButton.setOnClickListener(new ClickAction(4, this));
 
         content.setMovementMethod(new ScrollingMovementMethod());
 

@@ -41,6 +41,8 @@ import app.barometer.GraphStyleToggleListener;
 
 import common.AppConstants;
 
+import tasks.UiThreadTask;
+
 import viewmodel.GraphViewModel;
 
 /**
@@ -204,7 +206,7 @@ public class GraphActivity extends HostActivity {
             catch (IllegalStateException e) {
                 // IllegalStateException from the ad load is handed to a runnable on the UI thread.
                 // Other exceptions are only logged.
-                runOnUiThread(new O1.b_2(13, this));
+                runOnUiThread(new UiThreadTask(13, this));
             }
             catch(Exception ex){
                 ex.printStackTrace();

@@ -1,4 +1,4 @@
-package O1;
+package tasks;
 
 import adbuilder.RequestBuilder;
 
@@ -12,11 +12,11 @@ import com.google.android.gms.ads.AdView;
  * Numbered UI-thread task. Case 13 retries GraphActivity's ad load, as AdViewUpdater's default
  * case does for the main screen's footer ad.
  */
-public final class b_2 implements Runnable {
+public final class UiThreadTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public b_2(int mode, Object target) {
+    public UiThreadTask(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

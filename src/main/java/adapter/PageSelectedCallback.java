@@ -1,4 +1,4 @@
-package androidx.viewpager2.adapter;
+package adapter;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -7,11 +7,11 @@ import app.ui.TabsFragment;
 /**
  * Page-change callback; case 1 (TabsFragment) selects the tab of the page swiped to.
  */
-public final class b_2 extends ViewPager2.OnPageChangeCallback {
+public final class PageSelectedCallback extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object target;
 
-    public b_2(int kind, Object target) {
+    public PageSelectedCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package actions;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,11 +11,11 @@ import com.belnonex.k.zachariah.barometerandroid.MainActivity;
  * The app's click actions: kind 4 closes the activity (FileContent's back button); kind 5 stores
  * the privacy consent and shows the tab container (ScrollAgreementFragment's accept button).
  */
-public class l_2 implements View.OnClickListener {
+public class ClickAction implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public ClickAction(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
