@@ -48,29 +48,29 @@ public final class UnitSelectionListener implements DialogInterface.OnClickListe
                 GraphActivity activity = (GraphActivity) target;
                 if (activity.viewModel != null) {
                     if (option1.isChecked()) {
-                        activity.viewModel.c = 1;
+                        activity.viewModel.unit = 1;
                     } else if (option2.isChecked()) {
-                        activity.viewModel.c = 2;
+                        activity.viewModel.unit = 2;
                     } else if (option3.isChecked()) {
-                        activity.viewModel.c = 3;
+                        activity.viewModel.unit = 3;
                     } else if (option4.isChecked()) {
-                        activity.viewModel.c = 4;
+                        activity.viewModel.unit = 4;
                     } else if (option5.isChecked()) {
-                        activity.viewModel.c = 5;
+                        activity.viewModel.unit = 5;
                     } else if (option6.isChecked()) {
-                        activity.viewModel.c = 6;
+                        activity.viewModel.unit = 6;
                     } else if (option7.isChecked()) {
-                        activity.viewModel.c = 7;
+                        activity.viewModel.unit = 7;
                     } else if (option8.isChecked()) {
-                        activity.viewModel.c = 8;
+                        activity.viewModel.unit = 8;
                     } else if (option9.isChecked()) {
-                        activity.viewModel.c = 9;
+                        activity.viewModel.unit = 9;
                     } else if (option10.isChecked()) {
-                        activity.viewModel.c = 10;
+                        activity.viewModel.unit = 10;
                     } else {
-                        activity.viewModel.c = 1;
+                        activity.viewModel.unit = 1;
                     }
-                    int unitCode = enums.EnumHelper.ordinal(activity.viewModel.c);
+                    int unitCode = enums.EnumHelper.ordinal(activity.viewModel.unit);
                     SharedPreferences.Editor editor = activity.getSharedPreferences(activity.getResources().getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit();
                     editor.putInt("SHARED_PREFERENCES_SENSOR_UNIT", unitCode);
                     editor.apply();
@@ -81,34 +81,34 @@ public final class UnitSelectionListener implements DialogInterface.OnClickListe
                 BarometerFragment barometerFragment = (BarometerFragment) target;
                 if (barometerFragment.viewModel != null) {
                     if (option1.isChecked()) {
-                        barometerFragment.viewModel.d = 1;
+                        barometerFragment.viewModel.unit = 1;
                     } else if (option2.isChecked()) {
-                        barometerFragment.viewModel.d = 2;
+                        barometerFragment.viewModel.unit = 2;
                     } else if (option3.isChecked()) {
-                        barometerFragment.viewModel.d = 3;
+                        barometerFragment.viewModel.unit = 3;
                     } else if (option4.isChecked()) {
-                        barometerFragment.viewModel.d = 4;
+                        barometerFragment.viewModel.unit = 4;
                     } else if (option5.isChecked()) {
-                        barometerFragment.viewModel.d = 5;
+                        barometerFragment.viewModel.unit = 5;
                     } else if (option6.isChecked()) {
-                        barometerFragment.viewModel.d = 6;
+                        barometerFragment.viewModel.unit = 6;
                     } else if (option7.isChecked()) {
-                        barometerFragment.viewModel.d = 7;
+                        barometerFragment.viewModel.unit = 7;
                     } else if (option8.isChecked()) {
-                        barometerFragment.viewModel.d = 8;
+                        barometerFragment.viewModel.unit = 8;
                     } else if (option9.isChecked()) {
-                        barometerFragment.viewModel.d = 9;
+                        barometerFragment.viewModel.unit = 9;
                     } else if (option10.isChecked()) {
-                        barometerFragment.viewModel.d = 10;
+                        barometerFragment.viewModel.unit = 10;
                     } else {
-                        barometerFragment.viewModel.d = 1;
+                        barometerFragment.viewModel.unit = 1;
                     }
-                    barometerFragment.unitIndex = barometerFragment.viewModel.d;
+                    barometerFragment.unitIndex = barometerFragment.viewModel.unit;
                     int unitCode = enums.EnumHelper.ordinal(barometerFragment.unitIndex);
                     SharedPreferences.Editor editor = barometerFragment.I().getSharedPreferences(barometerFragment.l().getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit();
                     editor.putInt("SHARED_PREFERENCES_SENSOR_UNIT", unitCode);
                     editor.apply();
-                    barometerFragment.viewModel.d = barometerFragment.unitIndex;
+                    barometerFragment.viewModel.unit = barometerFragment.unitIndex;
                     barometerFragment.timer.cancel();
                     barometerFragment.series = new PressureSeries(barometerFragment.unitIndex);
                     barometerFragment.restartTimer();

@@ -85,10 +85,10 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
             // Acts only when the saved unit differs from the view model's. The series is rebuilt
             // empty, so points collected in the old unit are dropped rather than mixed with new
             // ones.
-            if (getSelectedUnit() != EnumHelper.ordinal(viewModel.d)) {
+            if (getSelectedUnit() != EnumHelper.ordinal(viewModel.unit)) {
                 // The saved index must lie in 0..9 to index the ten-entry values array.
                 unitIndex = EnumHelper.values(10)[getSelectedUnit()];
-                viewModel.d = unitIndex;
+                viewModel.unit = unitIndex;
                 timer.cancel();
                 series = new PressureSeries(unitIndex);
                 restartTimer();
@@ -258,7 +258,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
                 default:
                     break;
             }
-            String dt = "Pressure " + AppConstants.unitNames[EnumHelper.ordinal(viewModel.d)] + ": " + value;
+            String dt = "Pressure " + AppConstants.unitNames[EnumHelper.ordinal(viewModel.unit)] + ": " + value;
             pressureView.setText(dt);
         }
 
@@ -285,7 +285,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
             // The unit saved in preferences overrides whatever unit the view model held.
             unitIndex = EnumHelper.values(10)[getSelectedUnit()];
             // Set initial unit type from shared preferences
-            viewModel.d = unitIndex;
+            viewModel.unit = unitIndex;
 
             // If the viewModel has data to load the data to the new viewModel
             if (viewModel.values != null) {

@@ -91,7 +91,7 @@ public class GraphActivity extends HostActivity {
         // ArrayIndexOutOfBoundsException.
         int[] sensorOptions = EnumHelper.values(10);
 
-        viewModel.c = sensorOptions[sensorOp];
+        viewModel.unit = sensorOptions[sensorOp];
 
         // Loading filename from intent
         Bundle extras = getIntent().getExtras();
@@ -236,7 +236,7 @@ public class GraphActivity extends HostActivity {
     public void updateGraph(){
         // Shadows the field. It selects series 1 to 10, and any other value leaves the graph
         // without a series.
-        int dataSeries = (EnumHelper.ordinal(viewModel.c)+1);
+        int dataSeries = (EnumHelper.ordinal(viewModel.unit)+1);
 
 
         // Existing series are cleared so repeated calls show only the newly selected series.
@@ -253,7 +253,7 @@ public class GraphActivity extends HostActivity {
         p2.d style = renderer.a;
         style.l = 30;
         // Uses the same index as the series choice, so it must stay within AppConstants.unitNames.
-        renderer.r = "Pressure: " + AppConstants.unitNames[EnumHelper.ordinal(viewModel.c)];
+        renderer.r = "Pressure: " + AppConstants.unitNames[EnumHelper.ordinal(viewModel.unit)];
         style.j = 30;
 
         GraphView graph = graphView;

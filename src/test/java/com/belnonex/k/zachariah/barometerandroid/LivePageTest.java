@@ -125,7 +125,7 @@ public class LivePageTest {
         assertEquals("Pressure kPa: 100.0", label(a));
         GraphActivity graph = Robolectric.buildActivity(GraphActivity.class,
                 new Intent(a, GraphActivity.class).putExtra("FILENAME", "none")).setup().get();
-        assertEquals(2, graph.viewModel.c);
+        assertEquals(2, graph.viewModel.unit);
         // A unit chosen in the graph screen shows on the live page when it resumes.
         graph.findViewById(R.id.imageView_graph_activity_edit).performClick();
         assertEquals("Pa", choose(2));
