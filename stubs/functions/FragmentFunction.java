@@ -14,7 +14,7 @@ public class FragmentFunction {
     }
 
     public Object apply(Object ignored) {
-        if (kind == 17) return ((Fragment) target).I();
+        if (kind == 17) return ((Fragment) target).requireActivity();
         throw new IllegalStateException("Unknown kind " + kind);
     }
 }

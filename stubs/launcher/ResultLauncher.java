@@ -1,18 +1,18 @@
 // Stand-in for AndroidX's ActivityResultLauncher (not served by Maven Central): launching a
 // kind-3 contract asks the platform for one permission; the answer comes back through
-// HostActivity.onRequestPermissionsResult.
+// FragmentActivity.onRequestPermissionsResult.
 package launcher;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.H_2;
 
 public class ResultLauncher {
-    public final HostActivity activity;
+    public final FragmentActivity activity;
     public final int code;
     public final H_2 contract;
     public final c.b_2 callback;
 
-    public ResultLauncher(HostActivity activity, int code, H_2 contract, c.b_2 callback) {
+    public ResultLauncher(FragmentActivity activity, int code, H_2 contract, c.b_2 callback) {
         this.activity = activity;
         this.code = code;
         this.contract = contract;

@@ -25,7 +25,7 @@ public final class ViewAction implements DismissListener {
     public void onDismiss() {
         switch (kind) {
             case 4: {
-                ShowcaseView hint = new ShowcaseView(owner.I(), view);
+                ShowcaseView hint = new ShowcaseView(owner.requireActivity(), view);
                 hint.alignMode = 1;
                 hint.dismissMode = 2;
                 hint.pointerMode = 1;

@@ -1,6 +1,6 @@
 package adapter;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -18,7 +18,7 @@ public class TabsPagerAdapter extends FragmentStateAdapter {
     public int pageCount;
     public FileListFragment fileListFragment;
 
-    public TabsPagerAdapter(HostActivity host) {
+    public TabsPagerAdapter(FragmentActivity host) {
         super(host);
     }
 

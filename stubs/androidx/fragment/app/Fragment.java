@@ -3,8 +3,6 @@
 package androidx.fragment.app;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,24 +10,20 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import activity.HostActivity;
-
 public class Fragment extends android.app.Fragment {
-    /** mCalled: set by the lifecycle methods; nothing checks it. */
-    public boolean K_3;
-    /** The arguments, set from getArguments() just before u(). */
-    public Bundle n;
+    /** Set by the lifecycle methods; nothing checks it. */
+    public boolean mCalled;
     /** State: -1 until attached, then 0. */
-    public int i = -1;
+    public int mState = -1;
     /** Registrations made before attach; run and cleared in onAttach. */
-    public final ArrayList<q_2> Z = new ArrayList<>();
+    public final ArrayList<q_2> mOnPreAttachedListeners = new ArrayList<>();
 
     public Fragment() {
     }
 
     /** onCreate. */
     public void u(Bundle savedInstanceState) {
-        K_3 = true;
+        mCalled = true;
     }
 
     /** onCreateView. */
@@ -43,56 +37,41 @@ public class Fragment extends android.app.Fragment {
 
     /** onResume. */
     public void B() {
-        K_3 = true;
+        mCalled = true;
     }
 
     /** onPause. */
     public void A() {
-        K_3 = true;
+        mCalled = true;
     }
 
     /** onStop. */
     public void E() {
-        K_3 = true;
+        mCalled = true;
     }
 
     /** onDestroyView. */
     public void w() {
-        K_3 = true;
+        mCalled = true;
     }
 
-    /** requireActivity. */
-    public final HostActivity I() {
-        HostActivity activity = (HostActivity) getActivity();
+    public final FragmentActivity requireActivity() {
+        FragmentActivity activity = (FragmentActivity) getActivity();
         if (activity == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return activity;
-    }
-
-    /** getActivity; null while detached. */
-    public final HostActivity g() {
-        return (HostActivity) getActivity();
-    }
-
-    public final Resources l() {
-        return getResources();
-    }
-
-    public final void N(Intent intent) {
-        startActivity(intent);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        i = 0;
-        for (q_2 registration : Z) registration.a();
-        Z.clear();
+        mState = 0;
+        for (q_2 registration : mOnPreAttachedListeners) registration.a();
+        mOnPreAttachedListeners.clear();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n = getArguments();
         u(savedInstanceState);
     }
 

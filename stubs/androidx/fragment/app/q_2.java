@@ -4,7 +4,6 @@ package androidx.fragment.app;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import activity.HostActivity;
 import functions.FragmentFunction;
 
 public class q_2 {
@@ -23,7 +22,7 @@ public class q_2 {
     }
 
     public void a() {
-        HostActivity host = (HostActivity) registryFunction.apply(null);
+        FragmentActivity host = (FragmentActivity) registryFunction.apply(null);
         reference.set(host.registerForActivityResult(contract, callback));
     }
 }

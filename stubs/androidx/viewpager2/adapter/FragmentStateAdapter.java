@@ -2,14 +2,14 @@
 // ViewPager2 accepts; it holds the host activity whose fragment manager takes the pages.
 package androidx.viewpager2.adapter;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.fragment.app.Fragment;
 
 public abstract class FragmentStateAdapter {
-    public final HostActivity host;
+    public final FragmentActivity host;
 
-    protected FragmentStateAdapter(HostActivity host) {
+    protected FragmentStateAdapter(FragmentActivity host) {
         this.host = host;
     }
 

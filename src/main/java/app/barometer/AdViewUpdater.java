@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdView;
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class AdViewUpdater implements Runnable {
     public final MainActivity activity;
@@ -21,7 +21,7 @@ public final class AdViewUpdater implements Runnable {
 
     @Override
     public final void run() {
-        HostActivity host = activity;
+        FragmentActivity host = activity;
         switch (mode) {
             case 0:
                 ((AdView) host.findViewById(R.id.FooterAd_MainActivity)).setVisibility(View.GONE);

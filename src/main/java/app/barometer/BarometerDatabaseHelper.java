@@ -5,10 +5,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BarometerDatabaseHelper extends SQLiteOpenHelper {
-    public BarometerDatabaseHelper(HostActivity context) {
+    public BarometerDatabaseHelper(FragmentActivity context) {
         super(context, "BAROMETERFORENGINEERS_DATABASE", null, 1);
     }
 

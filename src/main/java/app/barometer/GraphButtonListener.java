@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class GraphButtonListener implements View.OnClickListener {
     public final int action;
@@ -35,7 +35,7 @@ public final class GraphButtonListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1: {
-                HostActivity context = this.activity;
+                FragmentActivity context = this.activity;
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("Unit Selection");
                 builder.setIcon(R.drawable.ic_barometer);

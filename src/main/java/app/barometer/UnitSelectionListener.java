@@ -105,7 +105,7 @@ public final class UnitSelectionListener implements DialogInterface.OnClickListe
                     }
                     barometerFragment.unitIndex = barometerFragment.viewModel.unit;
                     int unitCode = enums.EnumHelper.ordinal(barometerFragment.unitIndex);
-                    SharedPreferences.Editor editor = barometerFragment.I().getSharedPreferences(barometerFragment.l().getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = barometerFragment.requireActivity().getSharedPreferences(barometerFragment.getResources().getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit();
                     editor.putInt("SHARED_PREFERENCES_SENSOR_UNIT", unitCode);
                     editor.apply();
                     barometerFragment.viewModel.unit = barometerFragment.unitIndex;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import listeners.ActivityListener;
 
@@ -18,7 +18,7 @@ import com.belnonex.k.zachariah.barometerandroid.R;
 
 public final class FileListAdapter extends ItemAdapter
 {
-	public HostActivity context;
+	public FragmentActivity context;
 	public ArrayList files;
 	public ActivityListener listener;
 

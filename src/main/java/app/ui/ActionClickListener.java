@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.files.DeleteConfirmListener;
 import app.files.FileListAdapter;
@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 BarometerFragment fr = (BarometerFragment) target;
-                HostActivity fa = fr.I();
+                FragmentActivity fa = fr.requireActivity();
 
                 ShowcaseView popUp = new ShowcaseView(fa, fr.graphView);
                 popUp.alignMode = 2;

@@ -66,7 +66,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
 
     @Override
     public final void A() {
-        K_3 = true;
+        mCalled = true;
         if (hasSensor) // Stop watching or accessing sensor
             sensorManager.unregisterListener(this);
         timer.cancel(); // B starts a new one on resume
@@ -74,7 +74,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
 
     @Override
     public final void B() {
-        K_3 = true;
+        mCalled = true;
         restartTimer();
         if (hasSensor) { // Start watching or accessing sensor
             sensorManager.registerListener(this, pressureSensor, viewModel.sensorDelay);
@@ -278,7 +278,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
         viewModel = (BarometerViewModel) new ModelProvider(this, new N_2()).get(BarometerViewModel.class);
 
         // Activity event handler
-        listener = (ActivityListener) I();
+        listener = (ActivityListener) requireActivity();
 
         // If the graph data viewModel has been initialized
         if (viewModel != null) {
@@ -303,7 +303,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
         }
 
         // SensorManager setup
-        sensorManager = (SensorManager) I().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) requireActivity().getSystemService(Context.SENSOR_SERVICE);
 
         // Check if SensorManager found pressure sensor
         if (sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE) != null) {
@@ -318,8 +318,8 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
      * Returns the saved unit index, or 0 when none has been saved yet.
      */
     public final int getSelectedUnit(){
-        String prefs = l().getString(R.string.saved_prefs);
-        SharedPreferences sharedPreferences = I().getSharedPreferences(prefs, Context.MODE_PRIVATE);
+        String prefs = getResources().getString(R.string.saved_prefs);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences(prefs, Context.MODE_PRIVATE);
         return sharedPreferences.getInt("SHARED_PREFERENCES_SENSOR_UNIT", 0);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import actions.ViewAction;
 import dismiss.DismissListener;
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import showcase.ShowcaseView;
 
 // Shows the next showcase hint once the current one is dismissed
@@ -40,7 +40,7 @@ public final class DialogDismissHandler implements DismissListener {
         switch(type){
             case 0: {
                 BarometerFragment owner = fragment;
-                HostActivity activity = owner.I();
+                FragmentActivity activity = owner.requireActivity();
                 TextView text = owner.pressureView;
                 // Built before the dialog so it can be set as its dismissListener; type 1
                 // continues with the file name hint.
@@ -58,7 +58,7 @@ public final class DialogDismissHandler implements DismissListener {
             break;
             case 1: {
                 BarometerFragment owner = fragment;
-                HostActivity activity = owner.I();
+                FragmentActivity activity = owner.requireActivity();
                 TextInputEditText text2 = owner.nameInput;
                 DialogDismissHandler next = new DialogDismissHandler(owner, firstView, secondView, 2);
                 ShowcaseView dialog = new ShowcaseView(activity, text2);
@@ -75,7 +75,7 @@ public final class DialogDismissHandler implements DismissListener {
             default:
             {
                 Fragment owner = fragment;
-                HostActivity activity = owner.I();
+                FragmentActivity activity = owner.requireActivity();
                 ImageView view = secondView;
                 // The last hint hands off to a ViewAction for secondView instead of another
                 // DialogDismissHandler, so the chain ends here.

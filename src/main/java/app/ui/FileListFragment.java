@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.files.FileListAdapter;
 
@@ -29,7 +29,7 @@ public class FileListFragment extends Fragment {
         swipeRefresh = view.findViewById(R.id.swipeRefreshFiles);
         recyclerView = view.findViewById(R.id.fileList);
         TextView title = view.findViewById(R.id.files_title);
-        title.setText(l().getString(R.string.saved_files_title));
+        title.setText(getResources().getString(R.string.saved_files_title));
         setupRecycler();
         // A refresh rescans storage, then rebuilds the adapter from the new fileList.
         if (swipeRefresh != null) swipeRefresh.setOnRefreshListener(()-> {
@@ -39,9 +39,9 @@ public class FileListFragment extends Fragment {
 
     }
     public void setupRecycler() {
-        I();
+        requireActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        HostActivity context = I();
+        FragmentActivity context = requireActivity();
         FileListAdapter fileListAdapter = new FileListAdapter();
         fileListAdapter.context = context;
         // The adapter receives this list instance itself, not a copy.
@@ -52,7 +52,7 @@ public class FileListFragment extends Fragment {
     @Override
     public void B() {
         setupRecycler();
-        K_3 = true;
+        mCalled = true;
     }
 
     @Override
@@ -68,9 +68,9 @@ public class FileListFragment extends Fragment {
         return inflater.inflate(R.layout.fragment_file_list, container, false);
     }
     public void loadFiles() {
-        String path = I().getApplicationInfo().dataDir;
-        I().getApplicationContext().getFilesDir();
-        fileList = listFilesRecursive(I().getExternalFilesDir(null));
+        String path = requireActivity().getApplicationInfo().dataDir;
+        requireActivity().getApplicationContext().getFilesDir();
+        fileList = listFilesRecursive(requireActivity().getExternalFilesDir(null));
     }
 
 

@@ -29,25 +29,25 @@ public class MenuFragment extends Fragment {
 
     /**
      * Registration runs in the constructor because, as the exception message states, it must
-     * happen before the fragment is created. It throws when i is above 1. When i is 0 or more the
-     * listener runs at once; otherwise it is added to Z.
+     * happen before the fragment is created. It throws when mState is above 1. When mState is 0 or more the
+     * listener runs at once; otherwise it is added to mOnPreAttachedListeners.
      */
     public MenuFragment(){
         // Activity result registration, which must happen before the fragment is created
         H_2 contract = new H_2(1);
         ResultCallback callback = new ResultCallback(12);
         FragmentFunction registryFunction = new FragmentFunction(17, this);
-        if (i > 1) {
+        if (mState > 1) {
             throw new IllegalStateException("Fragment " + this
                     + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
         }
         AtomicReference reference = new AtomicReference<>();
         q_2 preAttachedListener = new q_2(this, registryFunction, reference, contract, callback);
-        if (i >= 0) {
+        if (mState >= 0) {
             preAttachedListener.a();
             return;
         }
-        Z.add(preAttachedListener);
+        mOnPreAttachedListeners.add(preAttachedListener);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class MenuFragment extends Fragment {
 
             menuList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
             menuList.setAdapter(null);
-            menuList.setAdapter(new MenuAdapter(I(), menuIcons, menuTitles));
+            menuList.setAdapter(new MenuAdapter(requireActivity(), menuIcons, menuTitles));
             menuList.setOnItemClickListener(new MenuItemClickListener(this));
         }
     }
@@ -85,6 +85,6 @@ public class MenuFragment extends Fragment {
     public final void u(Bundle savedInstanceState) {
         super.u(savedInstanceState);
         
-        listener = (ActivityListener) g();
+        listener = (ActivityListener) getActivity();
     }
 }

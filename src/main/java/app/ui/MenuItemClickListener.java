@@ -37,27 +37,27 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         MenuFragment owner = fragment;
         switch(position) {
             case 3: {
-                String packageName = owner.I().getPackageName();
+                String packageName = owner.requireActivity().getPackageName();
                 try {
                     // The market scheme is tried first. If no app handles it and
                     // ActivityNotFoundException is thrown, the same package id is opened as a web
                     // page instead.
-                    owner.N(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                 }
                 catch(ActivityNotFoundException e) {
-                    owner.N(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    owner.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
 
                 break;
             }
             case 2: {
-                String app_privacy_policy = owner.I().getString(R.string.app_privacy_policy);
-                AlertDialog.Builder builder = new AlertDialog.Builder(owner.I());
+                String app_privacy_policy = owner.requireActivity().getString(R.string.app_privacy_policy);
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner.requireActivity());
                 builder.setTitle("Privacy Policy");
                 builder.setIcon(R.drawable.ic_privacy_tip);
                 // Wrapped in a ScrollView so long policy text can scroll inside the dialog.
-                ScrollView sv = new ScrollView(owner.I());
-                TextView tv = new TextView(owner.I());
+                ScrollView sv = new ScrollView(owner.requireActivity());
+                TextView tv = new TextView(owner.requireActivity());
                 sv.addView(tv);
                 try {
                     tv.setText(app_privacy_policy);
@@ -67,13 +67,13 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 
                 builder.setView(sv);
                 // A null listener just closes the dialog.
-                builder.setNegativeButton(owner.I().getResources().getString(R.string.dismiss), null);
+                builder.setNegativeButton(owner.requireActivity().getResources().getString(R.string.dismiss), null);
                 AlertDialog dialog = builder.create();
                 dialog.show();
                 break;
             }
             case 1: {
-                Context context = owner.I();
+                Context context = owner.requireActivity();
                 try {
                     PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                     // Stored in AppConstants statics before the message that reads them is built.
@@ -86,7 +86,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     throw new RuntimeException(e);
                 }
 
-                new AlertDialog.Builder(owner.g()).setTitle("About Barometer Data Logger").setMessage("Barometer Data Logger\nMade by Alex Doe\nVersion: " + AppConstants.versionCode + "\nVersion Name: " + AppConstants.versionName).setNegativeButton("Ok", null).setIcon(R.mipmap.ic_launcher).create().show();
+                new AlertDialog.Builder(owner.getActivity()).setTitle("About Barometer Data Logger").setMessage("Barometer Data Logger\nMade by Alex Doe\nVersion: " + AppConstants.versionCode + "\nVersion Name: " + AppConstants.versionName).setNegativeButton("Ok", null).setIcon(R.mipmap.ic_launcher).create().show();
                 break;
             }
             // Requires owner.listener to be a MainActivity; any other type throws

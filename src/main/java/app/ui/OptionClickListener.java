@@ -43,21 +43,21 @@ public final class OptionClickListener implements View.OnClickListener {
             case 0: {
                 Fragment fr = fragment;
 
-                AlertDialog.Builder unitDialog = new AlertDialog.Builder(fr.I());
+                AlertDialog.Builder unitDialog = new AlertDialog.Builder(fr.requireActivity());
                 unitDialog.setTitle("Unit Selection");
                 unitDialog.setIcon(R.drawable.ic_barometer);
-                ScrollView scrollView = new ScrollView(fr.I());
-                RadioGroup radioGroup = new RadioGroup(fr.I());
-                RadioButton radio1 = new RadioButton(fr.I());
-                RadioButton radio2 = new RadioButton(fr.I());
-                RadioButton radio3 = new RadioButton(fr.I());
-                RadioButton radio4 = new RadioButton(fr.I());
-                RadioButton radio5 = new RadioButton(fr.I());
-                RadioButton radio6 = new RadioButton(fr.I());
-                RadioButton radio7 = new RadioButton(fr.I());
-                RadioButton radio8 = new RadioButton(fr.I());
-                RadioButton radio9 = new RadioButton(fr.I());
-                RadioButton radio10 = new RadioButton(fr.I());
+                ScrollView scrollView = new ScrollView(fr.requireActivity());
+                RadioGroup radioGroup = new RadioGroup(fr.requireActivity());
+                RadioButton radio1 = new RadioButton(fr.requireActivity());
+                RadioButton radio2 = new RadioButton(fr.requireActivity());
+                RadioButton radio3 = new RadioButton(fr.requireActivity());
+                RadioButton radio4 = new RadioButton(fr.requireActivity());
+                RadioButton radio5 = new RadioButton(fr.requireActivity());
+                RadioButton radio6 = new RadioButton(fr.requireActivity());
+                RadioButton radio7 = new RadioButton(fr.requireActivity());
+                RadioButton radio8 = new RadioButton(fr.requireActivity());
+                RadioButton radio9 = new RadioButton(fr.requireActivity());
+                RadioButton radio10 = new RadioButton(fr.requireActivity());
                 // The buttons are passed to UnitSelectionListener in this order, so keep the
                 // labels and the argument order in step.
                 radio1.setText(R.string.unit_hpa);
@@ -87,8 +87,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 scrollView.addView(radioGroup);
 
                 unitDialog.setView(scrollView);
-                unitDialog.setNegativeButton(fr.I().getResources().getString(R.string.cancel), null);
-                unitDialog.setPositiveButton(fr.I().getResources().getString(R.string.ok)
+                unitDialog.setNegativeButton(fr.requireActivity().getResources().getString(R.string.cancel), null);
+                unitDialog.setPositiveButton(fr.requireActivity().getResources().getString(R.string.ok)
                         , new UnitSelectionListener(fr, radio1, radio2, radio3, radio4, radio5,
                                 radio6, radio7, radio8, radio9, radio10, 1)).create().show();
                 break;
@@ -96,16 +96,16 @@ public final class OptionClickListener implements View.OnClickListener {
             case 1: {
                 BarometerFragment fr = fragment;
 
-                Context context = fr.I();
+                Context context = fr.requireActivity();
                 AlertDialog.Builder acquisitionDialog = new AlertDialog.Builder(context);
                 acquisitionDialog.setTitle("Acquisition Time");
                 acquisitionDialog.setIcon(R.drawable.baseline_access_time_24);
-                ScrollView scrollView = new ScrollView(fr.I());
-                RadioGroup radioGroup = new RadioGroup(fr.I());
-                RadioButton radio1 = new RadioButton(fr.I());
-                RadioButton radio2 = new RadioButton(fr.I());
-                RadioButton radio3 = new RadioButton(fr.I());
-                RadioButton radio4 = new RadioButton(fr.I());
+                ScrollView scrollView = new ScrollView(fr.requireActivity());
+                RadioGroup radioGroup = new RadioGroup(fr.requireActivity());
+                RadioButton radio1 = new RadioButton(fr.requireActivity());
+                RadioButton radio2 = new RadioButton(fr.requireActivity());
+                RadioButton radio3 = new RadioButton(fr.requireActivity());
+                RadioButton radio4 = new RadioButton(fr.requireActivity());
                 // RadioDialogListener reads these by position. The first maps to NORMAL, then UI,
                 // GAME and FASTEST.
                 radio1.setText(R.string.maximum_time_sensor_delay);
@@ -121,12 +121,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 scrollView.addView(radioGroup);
 
                 acquisitionDialog.setView(scrollView);
-                Resources res = fr.I().getResources();
+                Resources res = fr.requireActivity().getResources();
                 acquisitionDialog.setNegativeButton(res.getString(R.string.cancel), null);
 
                 // Cancel has no listener, so dismissing leaves the rate unchanged. OK applies
                 // whichever button is checked.
-                acquisitionDialog.setPositiveButton(fr.I().getResources().getString(R.string.ok)
+                acquisitionDialog.setPositiveButton(fr.requireActivity().getResources().getString(R.string.ok)
                         , new RadioDialogListener(fr, radio1, radio2, radio3, radio4));
                 AlertDialog dialog = acquisitionDialog.create();
 
@@ -142,7 +142,7 @@ public final class OptionClickListener implements View.OnClickListener {
 
                     String fileName = fr.nameInput.getText().toString();
                     if (fileName.isEmpty()) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(fr.g());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(fr.getActivity());
 
                         builder.setTitle("File Name Empty")
                                 .setMessage("The file name is empty. Please input a file name to continue.")
@@ -153,7 +153,7 @@ public final class OptionClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(fr.g());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fr.getActivity());
 
                     builder.setTitle("File Name Empty!")
                             .setMessage("The file name is empty. Please input a file name to continue.")

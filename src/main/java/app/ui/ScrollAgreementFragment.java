@@ -39,7 +39,7 @@ public final class ScrollAgreementFragment extends Fragment {
      */
     @Override
     public final void A() {
-        K_3 = true;
+        mCalled = true;
         // Remove scroll event handler from ViewTree
         
         if (scrollView != null && scrollListener != null) {
@@ -53,7 +53,7 @@ public final class ScrollAgreementFragment extends Fragment {
     public final void B() {
         // F registers the first listener. A fresh one is created only after the teardown methods
         // removed it and nulled the field.
-        K_3 = true;
+        mCalled = true;
         if (scrollListener == null) {
             // Create listener first
             scrollListener = new ScrollChangeListener(this);
@@ -64,7 +64,7 @@ public final class ScrollAgreementFragment extends Fragment {
 
     @Override
     public final void E() {
-        K_3 = true;
+        mCalled = true;
         // Remove scroll event handler from ViewTree
         
         if (scrollView != null && scrollListener != null) {
@@ -110,13 +110,13 @@ public final class ScrollAgreementFragment extends Fragment {
         // acceptEnabled false. After that, acceptEnabled mirrors the stored consent.
         super.u(savedInstanceState);
 
-        BaseBundle bundle = this.n;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             String param1 = bundle.getString("param1");
         }
 
         if (savedInstanceState == null) {
-            bundle = I().getIntent().getExtras();
+            bundle = requireActivity().getIntent().getExtras();
             if (bundle != null) {
                 bundle.getString("MAIN_REDIRECT");
             }
@@ -125,7 +125,7 @@ public final class ScrollAgreementFragment extends Fragment {
         }
 
         // Database access initialization
-        consentHelper = new BarometerDatabaseHelper(I());
+        consentHelper = new BarometerDatabaseHelper(requireActivity());
 
         // If no values in DB table then insert default
         if (!consentHelper.hasRows()) {
@@ -138,12 +138,12 @@ public final class ScrollAgreementFragment extends Fragment {
             acceptEnabled = consentHelper.isPrivacyPolicyAccepted();
         }
 
-        listener = (ActivityListener) g();
+        listener = (ActivityListener) getActivity();
     }
 
     @Override
     public final void w() {
-        K_3 = true;
+        mCalled = true;
         // Remove scroll event handler from ViewTree
         
         if (scrollView != null && scrollListener != null) {

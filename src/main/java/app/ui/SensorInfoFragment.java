@@ -32,7 +32,7 @@ public class SensorInfoFragment extends Fragment {
         TextInputEditText maximum_range = view.findViewById(R.id.sensor_max_range_view);
         TextInputEditText resolution = view.findViewById(R.id.sensor_resolution_view);
         TextInputEditText power = view.findViewById(R.id.sensor_power_view);
-        Context context = I();
+        Context context = requireActivity();
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 
         // With no pressure sensor, hasSensor stays false and the text fields keep their layout
@@ -56,10 +56,10 @@ public class SensorInfoFragment extends Fragment {
             // A wake-up sensor can wake the device to deliver events. The type field shows which
             // kind this sensor is.
             if (isWakeUp) {
-                String wake = l().getString(R.string.sensor_wake);
+                String wake = getResources().getString(R.string.sensor_wake);
                 type.setText(wake);
             } else {
-                String is_wake = l().getString(R.string.noWake);
+                String is_wake = getResources().getString(R.string.noWake);
                 type.setText(is_wake);
             }
 
@@ -79,8 +79,8 @@ public class SensorInfoFragment extends Fragment {
     @Override
     public void u(Bundle savedInstanceState) {
         super.u(savedInstanceState);
-        if (n != null) {
-            n.getString("param1");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
         }
     }
 

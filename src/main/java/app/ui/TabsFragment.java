@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import adapter.PageSelectedCallback;
 import adapter.TabsPagerAdapter;
@@ -28,7 +28,7 @@ public class TabsFragment extends Fragment {
 
         tabLayout = view.findViewById(R.id.tabs);
         viewPager = view.findViewById(R.id.viewPager);
-        HostActivity fa = I();
+        FragmentActivity fa = requireActivity();
         // The page count comes from the tabs declared in the layout, giving one page per tab.
         int itemsCount = tabLayout.getTabCount();
         pagerAdapter = new TabsPagerAdapter(fa);

@@ -17,7 +17,7 @@ import androidx.activity.q_2;
 import com.google.android.gms.ads.AdView;
 import actions.ClickAction;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Shows the full text of the file whose path comes in the FILENAME extra, with a back button and
  * an optional ad.
  */
-public class FileContent extends HostActivity {
+public class FileContent extends FragmentActivity {
     public static final int DEFAULT_VALUE = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {

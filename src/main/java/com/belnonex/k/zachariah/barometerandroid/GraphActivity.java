@@ -18,7 +18,7 @@ import androidx.lifecycle.N_2;
 import com.google.android.gms.ads.AdView;
 import com.jjoe64.graphview.GraphView;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -49,7 +49,7 @@ import viewmodel.GraphViewModel;
  * Plots one pressure column of a tab-separated log file chosen by the saved sensor unit. It also
  * offers a cursor or fixed viewport style.
  */
-public class GraphActivity extends HostActivity {
+public class GraphActivity extends FragmentActivity {
     public static final int DEFAULT_STYLE = 0;
     public GraphViewModel viewModel;
     public GraphView graphView;

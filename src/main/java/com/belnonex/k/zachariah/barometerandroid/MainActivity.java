@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.play_billing.E_2;
 import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
 
-import activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -60,7 +60,7 @@ import app.ui.TabsFragment;
 
 import viewsupport.InsetsHandler;
 
-public class MainActivity extends HostActivity implements ActivityListener, ServiceConnection {
+public class MainActivity extends FragmentActivity implements ActivityListener, ServiceConnection {
     /**
      * Shared by every instance of this activity; loadAd does nothing while it is false.
      */

@@ -1,20 +1,16 @@
-// Stand-in for AndroidX's FragmentActivity/AppCompatActivity (not served by Maven Central), the one
-// base class behind the names compat.CompatActivity, f.i_2, host.HostActivity and
-// activity.BaseActivity: a plain android.app.Activity with a fragment manager wrapper and
+// Stand-in for AndroidX's FragmentActivity (not served by Maven Central), also the base of the
+// app's activities: a plain android.app.Activity with a fragment manager wrapper and
 // permission-result launchers.
-package activity;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
 
 import java.util.HashMap;
 
 import launcher.ResultLauncher;
 
-public class HostActivity extends Activity {
+public class FragmentActivity extends Activity {
     // Launcher request codes start above 16 bits, so they never meet the app's own codes (1002).
     private int nextRequestCode = 0x10000;
     private final HashMap<Integer, ResultLauncher> launchers = new HashMap<>();
