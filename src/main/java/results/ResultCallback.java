@@ -1,7 +1,9 @@
 package results;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /** The app's activity-result callback. Kind 12 (MenuFragment's) does nothing with the result. */
-public class ResultCallback implements c.b_2 {
+public class ResultCallback implements ActivityResultCallback {
     public final int kind;
 
     public ResultCallback(int kind) {
@@ -9,6 +11,6 @@ public class ResultCallback implements c.b_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onActivityResult(Object result) {
     }
 }

@@ -8,21 +8,22 @@ import android.content.pm.PackageManager;
 
 import java.util.HashMap;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class FragmentActivity extends Activity {
     // Launcher request codes start above 16 bits, so they never meet the app's own codes (1002).
     private int nextRequestCode = 0x10000;
-    private final HashMap<Integer, ResultLauncher> launchers = new HashMap<>();
+    private final HashMap<Integer, ActivityResultLauncher> launchers = new HashMap<>();
 
     public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 
     /** Uses no Context, so it may be called from a subclass constructor. */
-    public ResultLauncher registerForActivityResult(H_2 contract, c.b_2 callback) {
+    public ActivityResultLauncher registerForActivityResult(H_2 contract, ActivityResultCallback callback) {
         int code = nextRequestCode++;
-        ResultLauncher launcher = new ResultLauncher(this, code, contract, callback);
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, code, contract, callback);
         launchers.put(code, launcher);
         return launcher;
     }
@@ -30,9 +31,9 @@ public class FragmentActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int code, String[] perms, int[] results) {
         super.onRequestPermissionsResult(code, perms, results);
-        ResultLauncher launcher = launchers.get(code);
+        ActivityResultLauncher launcher = launchers.get(code);
         if (launcher != null && launcher.contract.kind == 3) {
-            launcher.callback.c(Boolean.valueOf(results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED));
+            launcher.callback.onActivityResult(Boolean.valueOf(results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED));
         }
     }
 }

@@ -4,6 +4,7 @@ package androidx.fragment.app;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.activity.result.ActivityResultCallback;
 import functions.FragmentFunction;
 
 public class q_2 {
@@ -11,9 +12,9 @@ public class q_2 {
     public final FragmentFunction registryFunction;
     public final AtomicReference reference;
     public final H_2 contract;
-    public final c.b_2 callback;
+    public final ActivityResultCallback callback;
 
-    public q_2(Fragment fragment, FragmentFunction registryFunction, AtomicReference reference, H_2 contract, c.b_2 callback) {
+    public q_2(Fragment fragment, FragmentFunction registryFunction, AtomicReference reference, H_2 contract, ActivityResultCallback callback) {
         this.fragment = fragment;
         this.registryFunction = registryFunction;
         this.reference = reference;

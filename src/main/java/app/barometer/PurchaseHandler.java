@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import c1.c0_2;
 
 import com.android.billingclient.api.Purchase;
@@ -26,7 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PurchaseHandler implements c.b_2 {
+public final class PurchaseHandler implements ActivityResultCallback {
     public final MainActivity activity;
     public final int mode;
 
@@ -152,7 +154,7 @@ public final class PurchaseHandler implements c.b_2 {
     }
 
     @Override
-    public final void c(Object value) {
+    public final void onActivityResult(Object value) {
         Boolean bool = (Boolean) value;
         boolean booleanValue = bool.booleanValue();
         MainActivity mainActivity = activity;

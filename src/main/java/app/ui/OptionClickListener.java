@@ -245,7 +245,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 } else if (sdkint >= 33) {
                     // Without the permission the toggle is left unchanged and the user is asked.
                     // After granting, the button must be pressed again.
-                    ma.notificationPermissionLauncher.a0(Manifest.permission.POST_NOTIFICATIONS);
+                    ma.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 }
 
                 // Re-registers with the delay stored in the view model, so a rate chosen in the

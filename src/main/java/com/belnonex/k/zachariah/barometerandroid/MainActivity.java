@@ -17,7 +17,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.H_2;
 
@@ -44,7 +44,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.ListIterator;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import listeners.ActivityListener;
 
@@ -77,7 +77,7 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
     public final PurchaseHandler purchaseListener = new PurchaseHandler(this, 0);
     public final ProductQuery productParams;
     public SensorManager sensorManager;
-    public final ResultLauncher notificationPermissionLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
 
     {
         ProductQuery query = new ProductQuery();
@@ -115,7 +115,7 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main);
 
         View mainView = findViewById(R.id.main);
