@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.jjoe64.graphview.GraphView;
@@ -33,7 +33,6 @@ import enums.EnumHelper;
 import graph.PressureSeries;
 import input.InputWatcher;
 import listeners.ActivityListener;
-import provider.ModelProvider;
 import viewmodel.BarometerViewModel;
 
 /**
@@ -275,7 +274,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
         super.u(savedInstanceState);
 
         // Fragment-scoped view model
-        viewModel = (BarometerViewModel) new ModelProvider(this, new N_2()).get(BarometerViewModel.class);
+        viewModel = (BarometerViewModel) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(BarometerViewModel.class);
 
         // Activity event handler
         listener = (ActivityListener) requireActivity();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.ads.AdView;
 import com.jjoe64.graphview.GraphView;
@@ -78,9 +78,9 @@ public class GraphActivity extends FragmentActivity {
         ImageView sensorOptionButton = (ImageView) findViewById(R.id.imageView_graph_activity_sensor_option);
 
         // Setting up ViewModel
-        N_2 store = new N_2();
-        provider.ModelProvider factory = new provider.ModelProvider(this, store);
-        viewModel = (GraphViewModel) factory.get(GraphViewModel.class);
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelProvider provider = new ViewModelProvider(this, factory);
+        viewModel = (GraphViewModel) provider.get(GraphViewModel.class);
 
         SharedPreferences preferences = getSharedPreferences(
                 getResources().getString(R.string.preference_file_key),

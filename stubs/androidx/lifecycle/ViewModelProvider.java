@@ -1,18 +1,16 @@
 // Stand-in for AndroidX's ViewModelProvider (not served by Maven Central): one instance per owner
 // and class, made by the factory the first time.
-package provider;
-
-import androidx.lifecycle.N_2;
+package androidx.lifecycle;
 
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-public class ModelProvider {
+public class ViewModelProvider {
     private static final WeakHashMap<Object, HashMap<Class, Object>> stores = new WeakHashMap<>();
     private final Object owner;
-    private final N_2 factory;
+    private final NewInstanceFactory factory;
 
-    public ModelProvider(Object owner, N_2 factory) {
+    public ViewModelProvider(Object owner, NewInstanceFactory factory) {
         this.owner = owner;
         this.factory = factory;
     }
@@ -29,5 +27,19 @@ public class ModelProvider {
             store.put(cls, model);
         }
         return model;
+    }
+
+    /** Makes a view model through its no-arg constructor. */
+    public static class NewInstanceFactory {
+        public NewInstanceFactory() {
+        }
+
+        public Object create(Class cls) {
+            try {
+                return cls.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException("Cannot create an instance of " + cls, e);
+            }
+        }
     }
 }
