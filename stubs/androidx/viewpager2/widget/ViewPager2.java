@@ -21,11 +21,11 @@ public class ViewPager2 extends FrameLayout {
         public void onPageSelected(int position) {}
     }
 
-    public static class Callbacks {
-        public final List<OnPageChangeCallback> b = new ArrayList<>();
+    public static class CompositeOnPageChangeCallback {
+        public final List<OnPageChangeCallback> mCallbacks = new ArrayList<>();
     }
 
-    public final Callbacks k = new Callbacks();
+    public final CompositeOnPageChangeCallback mExternalPageChangeCallbacks = new CompositeOnPageChangeCallback();
     private final ArrayList<FrameLayout> pages = new ArrayList<>();
     private int current;
     private final int touchSlop;
@@ -60,7 +60,7 @@ public class ViewPager2 extends FrameLayout {
         for (int i = 0; i < pages.size(); i++) {
             pages.get(i).setVisibility(i == item ? VISIBLE : GONE);
         }
-        for (OnPageChangeCallback callback : new ArrayList<>(k.b)) {
+        for (OnPageChangeCallback callback : new ArrayList<>(mExternalPageChangeCallbacks.mCallbacks)) {
             callback.onPageSelected(item);
         }
     }

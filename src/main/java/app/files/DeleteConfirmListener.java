@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 	{
 		FileListAdapter adapter = this.adapter;
 		adapter.getClass();
-		ItemHolder localHolder = this.holder;
+		RecyclerView.ViewHolder localHolder = this.holder;
 		// The position is read from the holder when the button is clicked, not when the dialog was
 		// built.
 		File localFile = new File(((File)adapter.files.get(localHolder.getAdapterPosition())).getPath());

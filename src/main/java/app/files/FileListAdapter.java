@@ -8,15 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import listeners.ActivityListener;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import com.belnonex.k.zachariah.barometerandroid.R;
 
-public final class FileListAdapter extends ItemAdapter
+public final class FileListAdapter extends RecyclerView.Adapter
 {
 	public FragmentActivity context;
 	public ArrayList files;
@@ -50,7 +49,7 @@ public final class FileListAdapter extends ItemAdapter
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemHolder holder, int paramInt)
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int paramInt)
 	{
 		FileViewHolder fileViewHolder = (FileViewHolder) holder;
 		try
@@ -81,7 +80,7 @@ public final class FileListAdapter extends ItemAdapter
 	}
 
 	@Override
-	public final ItemHolder onCreateViewHolder(ViewGroup paramViewGroup)
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup)
 	{
 		View localView = LayoutInflater.from(this.context).inflate(R.layout.row_saved_file, paramViewGroup, false);
 		return new FileViewHolder(localView);

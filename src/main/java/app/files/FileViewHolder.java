@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonex.k.zachariah.barometerandroid.R;
 
 /**
  * Looks up the row's name, size and menu views once, so binding does not search the layout again.
  */
-public final class FileViewHolder extends ItemHolder
+public final class FileViewHolder extends RecyclerView.ViewHolder
 {
 	public final TextView nameText;
   

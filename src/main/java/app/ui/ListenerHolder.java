@@ -1,11 +1,11 @@
 package app.ui;
 
-import listener.TabSelectedListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Tab listener that only holds the fragment it was created for.
  */
-public final class ListenerHolder implements TabSelectedListener {
+public final class ListenerHolder implements TabLayout.OnTabSelectedListener {
     public final TabsFragment fragment;
 
     public ListenerHolder(TabsFragment fragment) {

@@ -36,13 +36,13 @@ public class TabsFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
 
         ListenerHolder tabListener = new ListenerHolder(this);
-        ArrayList tabListeners = tabLayout.T;
+        ArrayList tabListeners = tabLayout.selectedListeners;
         // The holder is new on each call and defines no equals, so this check compares by
         // identity.
         if (!tabListeners.contains(tabListener)) {
             tabListeners.add(tabListener);
         }
-        ((ArrayList) viewPager.k.b).add(new PageSelectedCallback(1, this));
+        viewPager.mExternalPageChangeCallbacks.mCallbacks.add(new PageSelectedCallback(1, this));
     }
 
     @Override

@@ -8,12 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import listener.TabSelectedListener;
-
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    public final ArrayList<TabSelectedListener> T = new ArrayList<>();
+    /** What TabLayout calls when the selected tab changes. */
+    public interface OnTabSelectedListener {
+        void onTabSelected(int position);
+    }
+
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     private int selected = -1;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -46,7 +49,7 @@ public class TabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
-        for (TabSelectedListener listener : new ArrayList<>(T)) {
+        for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
             listener.onTabSelected(position);
         }
     }
