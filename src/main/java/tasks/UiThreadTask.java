@@ -1,11 +1,8 @@
 package tasks;
 
-import adbuilder.RequestBuilder;
-
-import adrequest.LoadRequest;
-
 import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -27,7 +24,7 @@ public final class UiThreadTask implements Runnable {
             case 13:
                 try {
                     AdView ad = (AdView) ((GraphActivity) target).findViewById(R.id.adView_graph_activity_ad);
-                    ad.a(new LoadRequest(new RequestBuilder(15)));
+                    ad.loadAd(new AdRequest(new AdRequest.Builder(15)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,9 +1,8 @@
 package app.barometer;
 
-import adbuilder.RequestBuilder;
-
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
@@ -28,9 +27,9 @@ public final class AdViewUpdater implements Runnable {
                 return;
             default:
                 try {
-                    RequestBuilder builder = new RequestBuilder(15);
-                    adrequest.LoadRequest adRequest = new adrequest.LoadRequest(builder);
-                    ((AdView) host.findViewById(R.id.FooterAd_MainActivity)).a(adRequest);
+                    AdRequest.Builder builder = new AdRequest.Builder(15);
+                    AdRequest adRequest = new AdRequest(builder);
+                    ((AdView) host.findViewById(R.id.FooterAd_MainActivity)).loadAd(adRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -2,15 +2,13 @@
 // makes no network call.
 package com.google.android.gms.ads;
 
-import adrequest.LoadRequest;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    /** The last request handed to a(), so a test can see that an ad was asked for. */
-    public LoadRequest request;
+    /** The last request handed to loadAd(), so a test can see that an ad was asked for. */
+    public AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -21,7 +19,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads an ad; the stand-in loads nothing. */
-    public void a(LoadRequest request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }

@@ -1,10 +1,6 @@
 package com.belnonex.k.zachariah.barometerandroid;
 
-import adbuilder.RequestBuilder;
-
 import viewsupport.InsetsHandler;
-
-import adrequest.LoadRequest;
 
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -14,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import actions.ClickAction;
 
@@ -82,10 +79,10 @@ public class FileContent extends FragmentActivity {
         if (MainActivity.adsEnabled) {
             // Any failure while loading the ad is ignored so the screen still opens.
             try {
-                RequestBuilder builder = new RequestBuilder(15);
-                LoadRequest request = new LoadRequest(builder);
+                AdRequest.Builder builder = new AdRequest.Builder(15);
+                AdRequest request = new AdRequest(builder);
                 AdView ad = (AdView) findViewById(R.id.adView_file_content_ad);
-                ad.a(request);
+                ad.loadAd(request);
             }
             catch(Exception ex){
             }

@@ -1,7 +1,5 @@
 package com.belnonex.k.zachariah.barometerandroid;
 
-import adbuilder.RequestBuilder;
-
 import viewsupport.InsetsHandler;
 
 import android.content.Context;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.jjoe64.graphview.GraphView;
 
@@ -198,10 +197,10 @@ public class GraphActivity extends FragmentActivity {
 
         if (MainActivity.adsEnabled) {
             try {
-                RequestBuilder builder = new RequestBuilder(15);
-                adrequest.LoadRequest request = new adrequest.LoadRequest(builder);
+                AdRequest.Builder builder = new AdRequest.Builder(15);
+                AdRequest request = new AdRequest(builder);
                 AdView ad = (AdView) findViewById(R.id.adView_graph_activity_ad);
-                ad.a(request);
+                ad.loadAd(request);
             }
             catch (IllegalStateException e) {
                 // IllegalStateException from the ad load is handed to a runnable on the UI thread.

@@ -1,9 +1,5 @@
 package com.belnonex.k.zachariah.barometerandroid;
 
-import adbuilder.RequestBuilder;
-
-import adrequest.LoadRequest;
-
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -33,6 +29,7 @@ import billing.ProductQuery;
 
 import callbacks.ConnectionCallback;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.play_billing.E_2;
 import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
@@ -226,10 +223,10 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
     public final void loadAd() {
         if (adsEnabled) {
             try {
-                RequestBuilder adBuilder = new RequestBuilder(15);
-                LoadRequest adRequest = new LoadRequest(adBuilder);
+                AdRequest.Builder adBuilder = new AdRequest.Builder(15);
+                AdRequest adRequest = new AdRequest(adBuilder);
                 AdView mAdView = findViewById(R.id.FooterAd_MainActivity);
-                mAdView.a(adRequest);
+                mAdView.loadAd(adRequest);
             } catch (IllegalStateException illegalStateException) {
                 runOnUiThread(new AdViewUpdater(this, 1));
             } catch (Exception e) {
