@@ -26,7 +26,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
 
@@ -195,7 +195,7 @@ public class SaveServiceTest {
         assertTrue(shadowOf(TestApp.sensors()).hasListener(dismissed.get()));
         dismissed.destroy();
         assertFalse(shadowOf(TestApp.sensors()).hasListener(dismissed.get()));
-        assertFalse(LocalBroadcaster.getInstance(app).receivers.containsKey(dismissed.get().saveReceiver));
+        assertFalse(LocalBroadcastManager.getInstance(app).mReceivers.containsKey(dismissed.get().saveReceiver));
     }
 
     @Test

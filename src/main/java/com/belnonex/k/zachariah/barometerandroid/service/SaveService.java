@@ -21,8 +21,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import broadcast.LocalBroadcaster;
-import broadcast.ReceiverEntry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
@@ -79,27 +78,27 @@ public class SaveService extends Service implements SensorEventListener {
     public final void onCreate() {
         super.onCreate();
 
-        LocalBroadcaster manager = LocalBroadcaster.getInstance(this);
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
         DataReceiver receiver = saveReceiver;
         IntentFilter filter = new IntentFilter("SEND_DATA_INTENT");
         ArrayList allFilters;
         ArrayList entries;
         // Both indexes change under one lock: receiver to entries, and action to entries. The same
         // entry object goes into both, so unregistering can find it from either side.
-        synchronized (manager.receivers) {
-            ReceiverEntry entry = new ReceiverEntry(filter, receiver);
-            entries = (ArrayList) manager.receivers.get(receiver);
+        synchronized (manager.mReceivers) {
+            LocalBroadcastManager.ReceiverRecord entry = new LocalBroadcastManager.ReceiverRecord(filter, receiver);
+            entries = (ArrayList) manager.mReceivers.get(receiver);
             if (entries == null) {
                 entries = new ArrayList<>(1);
-                manager.receivers.put(receiver, entries);
+                manager.mReceivers.put(receiver, entries);
             }
             entries.add(entry);
             for (int i = 0; i < filter.countActions(); i++) {
                 String action = filter.getAction(i);
-                allFilters = (ArrayList) manager.actions.get(action);
+                allFilters = (ArrayList) manager.mActions.get(action);
                 if (allFilters == null) {
                     allFilters = new ArrayList<>(1);
-                    manager.actions.put(action, allFilters);
+                    manager.mActions.put(action, allFilters);
                 }
                 allFilters.add(entry);
             }
@@ -118,7 +117,7 @@ public class SaveService extends Service implements SensorEventListener {
                     if (altitudeReadings != null && altitudeReadings.size() > DEFAULT_MODE) {writeToFile(fileName, DEFAULT_MODE+2);}
                 }
             }
-            LocalBroadcaster.getInstance(this).unregister(saveReceiver); if (hasSensor) sensorManager.unregisterListener(this);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(saveReceiver); if (hasSensor) sensorManager.unregisterListener(this);
         } catch (Exception e) {}
         super.onDestroy();
     }
@@ -175,7 +174,7 @@ public class SaveService extends Service implements SensorEventListener {
                         newData.putExtra("FILENAME", activity.fileName);
                         newData.putExtra("DELAY", String.valueOf(3));
                         newData.putExtra("SAVEFILE", String.valueOf(activity.saveFile ? 1 : 0));
-                        LocalBroadcaster.getInstance(activity).send(newData);
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(newData);
                         activity.saveService.endService();
                     }
                 }
@@ -240,7 +239,7 @@ public class SaveService extends Service implements SensorEventListener {
     public final void endService() {
         Intent finished = new Intent("INTENT_SERVICE_ENDING");
         finished.putExtra("SERVICE_ENDING", "SERVICE_ENDING");
-        LocalBroadcaster.getInstance(getApplicationContext()).send(finished);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(finished);
 
             NotificationManager notificationManager = ((NotificationManager) getSystemService(NOTIFICATION_SERVICE));
             notificationManager.cancel(5);
