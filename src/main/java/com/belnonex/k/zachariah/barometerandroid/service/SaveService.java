@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -32,8 +33,6 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Objects;
-
-import notifications.NotificationBuilder;
 
 import records.ReadingLog;
 import records.SaveBinder;
@@ -332,19 +331,19 @@ public class SaveService extends Service implements SensorEventListener {
 
         remoteViews.setTextViewText(R.id.textView_notification_file_name, contentText);
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, String.valueOf(5));
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, String.valueOf(5));
         Notification notificationData = notificationBuilder.notification;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(getResources().getString(R.string.app_name));
-        notificationData.tickerText = NotificationBuilder.limitLength(getResources().getString(R.string.notification_saving));
-        notificationBuilder.contentText = NotificationBuilder.limitLength(contentText); //Data file name
+        notificationBuilder.contentTitle = NotificationCompat.Builder.limitLength(getResources().getString(R.string.app_name));
+        notificationData.tickerText = NotificationCompat.Builder.limitLength(getResources().getString(R.string.notification_saving));
+        notificationBuilder.contentText = NotificationCompat.Builder.limitLength(contentText); //Data file name
         notificationBuilder.contentView = remoteViews;
-        notificationBuilder.subText = NotificationBuilder.limitLength(getResources().getString(R.string.notification_saving));
+        notificationBuilder.subText = NotificationCompat.Builder.limitLength(getResources().getString(R.string.notification_saving));
         notificationBuilder.bigContentView = remoteViews;
-        notificationBuilder.setFlag(2, true);
+        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
         notificationBuilder.color = getResources().getColor(R.color.notification_color);
         notificationBuilder.colorized = true;
         notificationBuilder.colorizedSet = true;
-        notificationBuilder.visibility = 1;
+        notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
         notificationData.icon = R.drawable.ic_barometer;
 
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.notification_large_icon);
@@ -371,13 +370,13 @@ public class SaveService extends Service implements SensorEventListener {
             largeIcon.b = bm;
         }
         notificationBuilder.largeIcon = largeIcon;
-        notificationBuilder.priority = 1;
+        notificationBuilder.priority = Notification.PRIORITY_HIGH;
 
         Intent dismissIntent = new Intent(this, NotificationReceiver.class);
         dismissIntent.setAction("DISMISSED");
         notificationData.deleteIntent = PendingIntent.getBroadcast(this, 101, dismissIntent, PendingIntent.FLAG_IMMUTABLE);
-        notificationBuilder.setFlag(0x0010, false);
-        notificationBuilder.setFlag(8, true);
+        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         // Once built, this field is non-null, and the DISMISSED handling relies on that.
         notification = notificationBuilder.build(); //Build the notification data
 
