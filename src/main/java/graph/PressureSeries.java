@@ -2,15 +2,15 @@ package graph;
 
 import java.util.LinkedList;
 
-import charts.LineSeries;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
- * The live graph's data: the readings in one unit (at most maxSize of them) and the LineSeries
+ * The live graph's data: the readings in one unit (at most maxSize of them) and the LineGraphSeries
  * built from them.
  */
 public final class PressureSeries {
     public LinkedList values;
-    public Object lineSeries; // a charts.LineSeries
+    public Object lineSeries; // a LineGraphSeries
     public int maxSize;
     public int unit;
 
@@ -19,7 +19,7 @@ public final class PressureSeries {
 
     public PressureSeries(int unit) {
         values = new LinkedList();
-        lineSeries = new LineSeries();
+        lineSeries = new LineGraphSeries();
         maxSize = 60;
         this.unit = unit;
     }

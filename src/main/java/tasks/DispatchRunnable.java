@@ -2,11 +2,11 @@ package tasks;
 
 import app.ui.BarometerFragment;
 import app.ui.SensorPollTask;
-import charts.LineSeries;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 /**
  * Work posted to the main thread, chosen by which. 14: shows the barometer fragment's current
- * series on its graph (each reading builds a new LineSeries, so the old one is replaced).
+ * series on its graph (each reading builds a new LineGraphSeries, so the old one is replaced).
  */
 public final class DispatchRunnable implements Runnable {
     public final int which;
@@ -22,8 +22,8 @@ public final class DispatchRunnable implements Runnable {
         switch (which) {
             case 14:
                 BarometerFragment f = ((SensorPollTask) target).fragment;
-                f.graphView.i.clear();
-                f.graphView.a((LineSeries) f.series.lineSeries);
+                f.graphView.mSeries.clear();
+                f.graphView.addSeries((LineGraphSeries) f.series.lineSeries);
                 break;
         }
     }

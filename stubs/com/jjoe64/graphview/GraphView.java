@@ -14,15 +14,13 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import charts.GraphPoint;
-import charts.LineSeries;
-import p2.e_2;
-import p2.k_2;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 public class GraphView extends View {
-    public final ArrayList<LineSeries> i = new ArrayList<>();
-    private final e_2 renderer = new e_2();
-    private final k_2 viewport = new k_2();
+    public final ArrayList<LineGraphSeries> mSeries = new ArrayList<>();
+    private final GridLabelRenderer renderer = new GridLabelRenderer();
+    private final Viewport viewport = new Viewport();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String title;
     private float titleSize = 30;
@@ -34,15 +32,15 @@ public class GraphView extends View {
     }
 
     public List getSeries() {
-        return i;
+        return mSeries;
     }
 
-    public void a(LineSeries s) {
-        i.add(s);
+    public void addSeries(LineGraphSeries s) {
+        mSeries.add(s);
         invalidate();
     }
 
-    public void c(boolean a, boolean b) {
+    public void onDataChanged(boolean keepLabelsSize, boolean keepViewport) {
         invalidate();
     }
 
@@ -61,11 +59,11 @@ public class GraphView extends View {
         invalidate();
     }
 
-    public e_2 getGridLabelRenderer() {
+    public GridLabelRenderer getGridLabelRenderer() {
         return renderer;
     }
 
-    public k_2 getViewport() {
+    public Viewport getViewport() {
         return viewport;
     }
 
@@ -88,25 +86,25 @@ public class GraphView extends View {
             top += titleSize;
         }
         paint.setColor(Color.BLACK);
-        if (renderer.q != null) {
-            paint.setTextSize(renderer.a.l);
-            canvas.drawText(renderer.q, w / 2, h - 5, paint);
-            bottom -= renderer.a.l;
+        if (renderer.mHorizontalAxisTitle != null) {
+            paint.setTextSize(renderer.mStyles.horizontalAxisTitleTextSize);
+            canvas.drawText(renderer.mHorizontalAxisTitle, w / 2, h - 5, paint);
+            bottom -= renderer.mStyles.horizontalAxisTitleTextSize;
         }
-        if (renderer.r != null) {
-            paint.setTextSize(renderer.a.j);
+        if (renderer.mVerticalAxisTitle != null) {
+            paint.setTextSize(renderer.mStyles.verticalAxisTitleTextSize);
             canvas.save();
-            canvas.rotate(-90, renderer.a.j, h / 2);
-            canvas.drawText(renderer.r, renderer.a.j, h / 2, paint);
+            canvas.rotate(-90, renderer.mStyles.verticalAxisTitleTextSize, h / 2);
+            canvas.drawText(renderer.mVerticalAxisTitle, renderer.mStyles.verticalAxisTitleTextSize, h / 2, paint);
             canvas.restore();
-            left += renderer.a.j;
+            left += renderer.mStyles.verticalAxisTitleTextSize;
         }
 
         // x from the viewport when its bounds were set by hand, else from the data; y from the data.
         double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE;
         double minY = Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
-        for (LineSeries s : i) {
-            for (GraphPoint p : s.points) {
+        for (LineGraphSeries s : mSeries) {
+            for (DataPoint p : s.points) {
                 minX = Math.min(minX, p.x);
                 maxX = Math.max(maxX, p.x);
                 minY = Math.min(minY, p.y);
@@ -116,9 +114,9 @@ public class GraphView extends View {
         if (minY > maxY) {
             return;
         }
-        if (viewport.p) {
-            minX = viewport.d.a;
-            maxX = viewport.d.b;
+        if (viewport.mXAxisBoundsManual) {
+            minX = viewport.mCurrentViewport.left;
+            maxX = viewport.mCurrentViewport.right;
         }
         if (maxX == minX) {
             minX -= 0.5;
@@ -129,12 +127,12 @@ public class GraphView extends View {
             maxY += 0.5;
         }
 
-        for (LineSeries s : i) {
+        for (LineGraphSeries s : mSeries) {
             paint.setColor(s.color);
             paint.setStrokeWidth(s.style.lineWidth);
             Path path = new Path();
             for (int n = 0; n < s.points.size(); n++) {
-                GraphPoint p = s.points.get(n);
+                DataPoint p = s.points.get(n);
                 float x = left + (float) ((p.x - minX) / (maxX - minX)) * (right - left);
                 float y = bottom - (float) ((p.y - minY) / (maxY - minY)) * (bottom - top);
                 if (n == 0) {

@@ -25,9 +25,8 @@ import com.belnonex.k.zachariah.barometerandroid.R;
 import java.util.LinkedList;
 import java.util.Timer;
 
-import charts.GraphPoint;
-import charts.LineSeries;
-import charts.SeriesStyle;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 import common.AppConstants;
 import enums.EnumHelper;
 import graph.PressureSeries;
@@ -203,18 +202,18 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
             values.add(Double.valueOf(value));
 
             // Set shape, color, title of series
-            LineSeries lineSeries = new LineSeries();
+            LineGraphSeries lineSeries = new LineGraphSeries();
             series.lineSeries = lineSeries;
             lineSeries.color = Color.RED;
             lineSeries.title = "Barometer Data";
-            SeriesStyle style = lineSeries.style;
+            LineGraphSeries.Styles style = lineSeries.style;
             style.pointsVisible = true;
             style.pointSize = 6f;
             style.lineWidth = 3;
 
             // Set the data points to fit the graph
             for (int i = 0; i < values.size(); i++) {
-                ((LineSeries) series.lineSeries).addPoint(new GraphPoint(i, (Double) values.get(i)), maxSize);
+                ((LineGraphSeries) series.lineSeries).addPoint(new DataPoint(i, (Double) values.get(i)), maxSize);
             }
 
             if (viewModel != null)
@@ -292,7 +291,7 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
                 // same list with a cap of 60, so history survives recreating the fragment.
                 PressureSeries restored = new PressureSeries();
                 restored.values = new LinkedList<>();
-                restored.lineSeries = new LineSeries();
+                restored.lineSeries = new LineGraphSeries();
                 restored.maxSize = 60;
                 restored.unit = unitIndex;
                 restored.values = viewModel.values;

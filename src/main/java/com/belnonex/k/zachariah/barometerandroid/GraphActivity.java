@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.GridLabelRenderer;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,12 +29,12 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import p2.k_2;
+import com.jjoe64.graphview.Viewport;
 
 import enums.EnumHelper;
 
-import charts.GraphPoint;
-import charts.LineSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 
 import app.barometer.GraphButtonListener;
 import app.barometer.GraphStyleToggleListener;
@@ -115,8 +116,8 @@ public class GraphActivity extends FragmentActivity {
 
         // Slot 0 exists only to keep column numbers aligned with list positions.
         for (int i = 0; i < 11; i++) {
-            dataSeries.add(new ArrayList<GraphPoint>());
-            seriesStyles.add(new LineSeries());
+            dataSeries.add(new ArrayList<DataPoint>());
+            seriesStyles.add(new LineGraphSeries());
         }
 
         File file = new File(fileName);
@@ -148,26 +149,26 @@ public class GraphActivity extends FragmentActivity {
                         // index_counter becomes 1. Non-numeric cells throw NumberFormatException,
                         // which is not caught here.
                         if ((dataVector.length > 10) && !(line.contains("UTC"))) {
-                            ((ArrayList) dataSeries.get(1)).add(new GraphPoint((double) index_counter, Double.parseDouble(dataVector[1])));
-                            ((LineSeries) seriesStyles.get(1)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(1)).get(((ArrayList<GraphPoint>) dataSeries.get(1)).size() - 1), ++index_counter);
-                            ((ArrayList) dataSeries.get(2)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[2])));
-                            ((LineSeries) seriesStyles.get(2)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(2)).get(((ArrayList<GraphPoint>) dataSeries.get(2)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(3)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[3])));
-                            ((LineSeries) seriesStyles.get(3)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(3)).get(((ArrayList<GraphPoint>) dataSeries.get(3)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(4)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[4])));
-                            ((LineSeries) seriesStyles.get(4)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(4)).get(((ArrayList<GraphPoint>) dataSeries.get(4)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(5)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[5])));
-                            ((LineSeries) seriesStyles.get(5)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(5)).get(((ArrayList<GraphPoint>) dataSeries.get(5)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(6)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[6])));
-                            ((LineSeries) seriesStyles.get(6)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(6)).get(((ArrayList<GraphPoint>) dataSeries.get(6)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(7)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[7])));
-                            ((LineSeries) seriesStyles.get(7)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(7)).get(((ArrayList<GraphPoint>) dataSeries.get(7)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(8)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[8])));
-                            ((LineSeries) seriesStyles.get(8)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(8)).get(((ArrayList<GraphPoint>) dataSeries.get(8)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(9)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[9])));
-                            ((LineSeries) seriesStyles.get(9)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(9)).get(((ArrayList<GraphPoint>) dataSeries.get(9)).size() - 1), index_counter);
-                            ((ArrayList) dataSeries.get(10)).add(new GraphPoint((double) (index_counter - 1), Double.parseDouble(dataVector[10])));
-                            ((LineSeries) seriesStyles.get(10)).addPoint(((ArrayList<GraphPoint>) dataSeries.get(10)).get(((ArrayList<GraphPoint>) dataSeries.get(10)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(1)).add(new DataPoint((double) index_counter, Double.parseDouble(dataVector[1])));
+                            ((LineGraphSeries) seriesStyles.get(1)).addPoint(((ArrayList<DataPoint>) dataSeries.get(1)).get(((ArrayList<DataPoint>) dataSeries.get(1)).size() - 1), ++index_counter);
+                            ((ArrayList) dataSeries.get(2)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[2])));
+                            ((LineGraphSeries) seriesStyles.get(2)).addPoint(((ArrayList<DataPoint>) dataSeries.get(2)).get(((ArrayList<DataPoint>) dataSeries.get(2)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(3)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[3])));
+                            ((LineGraphSeries) seriesStyles.get(3)).addPoint(((ArrayList<DataPoint>) dataSeries.get(3)).get(((ArrayList<DataPoint>) dataSeries.get(3)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(4)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[4])));
+                            ((LineGraphSeries) seriesStyles.get(4)).addPoint(((ArrayList<DataPoint>) dataSeries.get(4)).get(((ArrayList<DataPoint>) dataSeries.get(4)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(5)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[5])));
+                            ((LineGraphSeries) seriesStyles.get(5)).addPoint(((ArrayList<DataPoint>) dataSeries.get(5)).get(((ArrayList<DataPoint>) dataSeries.get(5)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(6)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[6])));
+                            ((LineGraphSeries) seriesStyles.get(6)).addPoint(((ArrayList<DataPoint>) dataSeries.get(6)).get(((ArrayList<DataPoint>) dataSeries.get(6)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(7)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[7])));
+                            ((LineGraphSeries) seriesStyles.get(7)).addPoint(((ArrayList<DataPoint>) dataSeries.get(7)).get(((ArrayList<DataPoint>) dataSeries.get(7)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(8)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[8])));
+                            ((LineGraphSeries) seriesStyles.get(8)).addPoint(((ArrayList<DataPoint>) dataSeries.get(8)).get(((ArrayList<DataPoint>) dataSeries.get(8)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(9)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[9])));
+                            ((LineGraphSeries) seriesStyles.get(9)).addPoint(((ArrayList<DataPoint>) dataSeries.get(9)).get(((ArrayList<DataPoint>) dataSeries.get(9)).size() - 1), index_counter);
+                            ((ArrayList) dataSeries.get(10)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[10])));
+                            ((LineGraphSeries) seriesStyles.get(10)).addPoint(((ArrayList<DataPoint>) dataSeries.get(10)).get(((ArrayList<DataPoint>) dataSeries.get(10)).size() - 1), index_counter);
 
                         }
                     } else
@@ -240,94 +241,89 @@ public class GraphActivity extends FragmentActivity {
 
         // Existing series are cleared so repeated calls show only the newly selected series.
         if(!graphView.getSeries().isEmpty()) {
-            graphView.i.clear();
-            graphView.c(false, false);
+            graphView.mSeries.clear();
+            graphView.onDataChanged(false, false);
         }
 
         graphView.setTitle("Barometer Data");
         graphView.setTitleTextSize(50);
         graphView.setTitleColor(Color.BLACK);
-        p2.e_2 renderer = graphView.getGridLabelRenderer();
-        renderer.q = "Data Point";
-        p2.d style = renderer.a;
-        style.l = 30;
+        GridLabelRenderer renderer = graphView.getGridLabelRenderer();
+        renderer.mHorizontalAxisTitle = "Data Point";
+        GridLabelRenderer.Styles style = renderer.mStyles;
+        style.horizontalAxisTitleTextSize = 30;
         // Uses the same index as the series choice, so it must stay within AppConstants.unitNames.
-        renderer.r = "Pressure: " + AppConstants.unitNames[EnumHelper.ordinal(viewModel.unit)];
-        style.j = 30;
+        renderer.mVerticalAxisTitle = "Pressure: " + AppConstants.unitNames[EnumHelper.ordinal(viewModel.unit)];
+        style.verticalAxisTitleTextSize = 30;
 
-        GraphView graph = graphView;
-        k_2 viewport = graph.getViewport();
+        Viewport viewport = graphView.getViewport();
         // The x range runs from 0 to the row count. All ten series have equal size because each
         // data row appends to every one, so 250 rows give 0 to 250.
-        viewport.d.a = 0.0D;
-        graph = graphView;
-        viewport = graph.getViewport();
+        viewport.mCurrentViewport.left = 0.0D;
         double b1 = (double) ((ArrayList) this.dataSeries.get(1)).size();
-        viewport.d.b = b1;
-        graph = graphView;
-        viewport = graph.getViewport();
-        viewport.p = true;
-        viewport.q = 3;
-        // The style is applied after the base viewport settings, so style 1 sets p and q again
-        // itself.
+        viewport.mCurrentViewport.right = b1;
+        viewport.mXAxisBoundsManual = true;
+        viewport.mXAxisBoundsStatus = 3;
+        // The style is applied after the base viewport settings, so style 1 sets
+        // mXAxisBoundsManual and mXAxisBoundsStatus again itself.
         applyViewportStyle(getGraphStyle());
 
         switch(dataSeries){
             case 1:
-                graphView.a((LineSeries) seriesStyles.get(1));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(1));
                 break;
             case 2:
-                graphView.a((LineSeries) seriesStyles.get(2));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(2));
                 break;
             case 3:
-                graphView.a((LineSeries) seriesStyles.get(3));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(3));
                 break;
             case 4:
-                graphView.a((LineSeries) seriesStyles.get(4));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(4));
                 break;
             case 5:
-                graphView.a((LineSeries) seriesStyles.get(5));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(5));
                 break;
             case 6:
-                graphView.a((LineSeries) seriesStyles.get(6));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(6));
                 break;
             case 7:
-                graphView.a((LineSeries) seriesStyles.get(7));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(7));
                 break;
             case 8:
-                graphView.a((LineSeries) seriesStyles.get(8));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(8));
                 break;
             case 9:
-                graphView.a((LineSeries) seriesStyles.get(9));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(9));
                 break;
             case 10:
-                graphView.a((LineSeries) seriesStyles.get(10));
+                graphView.addSeries((LineGraphSeries) seriesStyles.get(10));
                 break;
         }
     }
 
     /**
-     * Style 0 and unknown values enable cursor mode. Only style 1 turns cursor mode off and sets h
-     * and g on the viewport.
+     * Style 0 and unknown values enable cursor mode. Only style 1 turns cursor mode off and makes
+     * the viewport scalable and scrollable.
      */
     public void applyViewportStyle(int style){
 
         if(style == 0){
             graphView.setCursorMode(true);
-            graphView.getViewport().h = false;
+            graphView.getViewport().mIsScalable = false;
         }
         else{
             if(style == 1){
                 graphView.setCursorMode(false);
-                k_2 viewport = graphView.getViewport();
-                viewport.h = true;
-                viewport.g = true;
-                viewport.p = true;
-                viewport.q = 3;
+                Viewport viewport = graphView.getViewport();
+                viewport.mIsScalable = true;
+                viewport.mIsScrollable = true;
+                viewport.mXAxisBoundsManual = true;
+                viewport.mXAxisBoundsStatus = 3;
             }
             else {
                 graphView.setCursorMode(true);
-                graphView.getViewport().h = false;
+                graphView.getViewport().mIsScalable = false;
             }
         }
     }

@@ -18,8 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import charts.GraphPoint;
-import charts.LineSeries;
+import com.jjoe64.graphview.series.DataPoint;
+import com.jjoe64.graphview.series.LineGraphSeries;
 import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
 import records.ReadingLog;
 
@@ -68,9 +68,9 @@ public class GraphScreenTest {
     }
 
     private static void assertPlot(GraphActivity a, double... y) {
-        List<LineSeries> series = a.graphView.getSeries();
+        List<LineGraphSeries> series = a.graphView.getSeries();
         assertEquals(1, series.size());
-        List<GraphPoint> points = series.get(0).points;
+        List<DataPoint> points = series.get(0).points;
         assertEquals(y.length, points.size());
         for (int i = 0; i < y.length; i++) {
             assertEquals(i, points.get(i).x, 0);
@@ -82,10 +82,10 @@ public class GraphScreenTest {
     public void plotsSavedUnitColumnWithTitlesAndViewport() {
         GraphActivity a = start(GraphActivity.class);
         assertPlot(a, 1000, 1001, 1002);
-        assertEquals("Data Point", a.graphView.getGridLabelRenderer().q);
-        assertEquals("Pressure: hPa", a.graphView.getGridLabelRenderer().r);
-        assertEquals(0, a.graphView.getViewport().d.a, 0);
-        assertEquals(3, a.graphView.getViewport().d.b, 0);
+        assertEquals("Data Point", a.graphView.getGridLabelRenderer().mHorizontalAxisTitle);
+        assertEquals("Pressure: hPa", a.graphView.getGridLabelRenderer().mVerticalAxisTitle);
+        assertEquals(0, a.graphView.getViewport().mCurrentViewport.left, 0);
+        assertEquals(3, a.graphView.getViewport().mCurrentViewport.right, 0);
         assertEquals(path, ((TextView) a.findViewById(R.id.textView_graph_activity_title)).getText().toString());
     }
 
@@ -96,12 +96,12 @@ public class GraphScreenTest {
         toggle.performClick();
         assertEquals(1, prefs(a).getInt("SHARED_PREFERENCES_GRAPH_ACTIVITY_STYLE", 0));
         assertEquals(R.drawable.ic_viewport_fixed, shadowOf(toggle.getDrawable()).getCreatedFromResId());
-        assertTrue(a.graphView.getViewport().h);
+        assertTrue(a.graphView.getViewport().mIsScalable);
 
         GraphActivity next = start(GraphActivity.class);
         ImageView nextToggle = next.findViewById(R.id.imageView_graph_activity_viewport_toggle);
         assertEquals(R.mipmap.fixed_image, shadowOf(nextToggle.getDrawable()).getCreatedFromResId());
-        assertTrue(next.graphView.getViewport().h);
+        assertTrue(next.graphView.getViewport().mIsScalable);
         nextToggle.performClick();
         assertEquals(0, prefs(a).getInt("SHARED_PREFERENCES_GRAPH_ACTIVITY_STYLE", 1));
         assertEquals(R.drawable.ic_viewport_cursor, shadowOf(nextToggle.getDrawable()).getCreatedFromResId());
@@ -119,7 +119,7 @@ public class GraphScreenTest {
         TestApp.idle();
         assertEquals(1, prefs(a).getInt("SHARED_PREFERENCES_SENSOR_UNIT", 0));
         assertPlot(a, 100.0, 100.1, 100.2);
-        assertEquals("Pressure: kPa", a.graphView.getGridLabelRenderer().r);
+        assertEquals("Pressure: kPa", a.graphView.getGridLabelRenderer().mVerticalAxisTitle);
         assertPlot(start(GraphActivity.class), 100.0, 100.1, 100.2);
     }
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui.BarometerFragment;
-import charts.LineSeries;
+import com.jjoe64.graphview.series.LineGraphSeries;
 import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
 import com.jjoe64.graphview.GraphView;
 
@@ -44,11 +44,11 @@ public class LivePageTest {
     }
 
     /** Waits for a poll tick (Timer thread) to put the current series on the graph. */
-    static LineSeries graphSeries(MainActivity a) throws InterruptedException {
+    static LineGraphSeries graphSeries(MainActivity a) throws InterruptedException {
         GraphView graph = a.findViewById(R.id.graph);
         for (int n = 0; n < 50; n++, Thread.sleep(100)) {
             TestApp.idle();
-            if (graph.i.size() == 1 && graph.i.get(0) == page(a).series.lineSeries) return graph.i.get(0);
+            if (graph.mSeries.size() == 1 && graph.mSeries.get(0) == page(a).series.lineSeries) return graph.mSeries.get(0);
         }
         throw new AssertionError("no current series on the graph");
     }
@@ -74,7 +74,7 @@ public class LivePageTest {
         for (int i = 1; i <= 61; i++) TestApp.send(sensor, 1000 + i);
         assertEquals("Pressure hPa: 1061.0", label(a));
         assertTrue(((TextView) a.findViewById(R.id.timeView)).getText().toString().matches("UTC: \\d{12,}"));
-        LineSeries shown = graphSeries(a);
+        LineGraphSeries shown = graphSeries(a);
         assertEquals(60, shown.points.size());
         assertEquals(1002, shown.points.get(0).y, 0);
         assertEquals(59, shown.points.get(59).x, 0);
@@ -89,10 +89,10 @@ public class LivePageTest {
         c.pause();
         Thread.sleep(100);
         TestApp.idle();
-        graph.i.clear();
+        graph.mSeries.clear();
         Thread.sleep(1500); // more than one poll period
         TestApp.idle();
-        assertTrue(graph.i.isEmpty());
+        assertTrue(graph.mSeries.isEmpty());
         c.resume();
         graphSeries(c.get());
     }
@@ -116,7 +116,7 @@ public class LivePageTest {
         assertEquals("Pressure kPa: 101.325", label(a));
         TestApp.send(sensor, 1000.0f);
         assertEquals("Pressure kPa: 100.0", label(a));
-        LineSeries shown = graphSeries(a);
+        LineGraphSeries shown = graphSeries(a);
         assertEquals(2, shown.points.size());
         assertEquals(101.325, shown.points.get(0).y, 1e-4);
 
