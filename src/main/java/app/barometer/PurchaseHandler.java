@@ -21,7 +21,6 @@ import com.belnonex.k.zachariah.barometerandroid.MainActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -75,7 +74,7 @@ public final class PurchaseHandler implements ActivityResultCallback {
                     } else if (((h_2) builder.j).h != null && ((String) builder.k) == null) {
                         throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                     } else {
-                        List productDetailsParams = Collections.singletonList(new K0.d(builder));
+                        lists.FixedList productDetailsParams = lists.Lists.of(new K0.d(builder));
                         ArrayList paramsList = new ArrayList<>(productDetailsParams);
                         boolean paramsEmpty = paramsList.isEmpty();
                         if (!paramsEmpty) {

@@ -36,12 +36,13 @@ import com.belnonex.k.zachariah.barometerandroid.service.SaveService;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
-import java.util.ListIterator;
 
 import androidx.activity.result.ActivityResultLauncher;
+
+import lists.FixedList;
+import lists.FixedListIterator;
+import lists.Lists;
 
 import listeners.ActivityListener;
 
@@ -78,12 +79,12 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
 
     {
         ProductQuery query = new ProductQuery();
-        List productList = Collections.singletonList(new ProductEntry());
+        FixedList productList = Lists.of(new ProductEntry());
 
         if (productList.isEmpty()) throw new IllegalArgumentException("Product list cannot be empty.");
 
         HashSet<String> hashSet = new HashSet<>();
-        ListIterator it = productList.listIterator(0);
+        FixedListIterator it = productList.listIterator(0);
         while(it.hasNext()) {
             it.next();
             hashSet.add("inapp");
