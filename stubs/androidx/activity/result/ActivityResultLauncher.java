@@ -4,15 +4,15 @@
 package androidx.activity.result;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.H_2;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public class ActivityResultLauncher {
     public final FragmentActivity activity;
     public final int code;
-    public final H_2 contract;
+    public final ActivityResultContract contract;
     public final ActivityResultCallback callback;
 
-    public ActivityResultLauncher(FragmentActivity activity, int code, H_2 contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher(FragmentActivity activity, int code, ActivityResultContract contract, ActivityResultCallback callback) {
         this.activity = activity;
         this.code = code;
         this.contract = contract;

@@ -53,7 +53,7 @@ public class NotificationCompat {
                     .setDeleteIntent(notification.deleteIntent)
                     .setWhen(notification.when);
             if (colorizedSet) builder.setColorized(colorized);
-            if (largeIcon != null) builder.setLargeIcon((Bitmap) largeIcon.b);
+            if (largeIcon != null) builder.setLargeIcon((Bitmap) largeIcon.mObj1);
             Notification built = builder.build();
             built.flags |= notification.flags;
             return built;

@@ -16,7 +16,7 @@ public class Fragment extends android.app.Fragment {
     /** State: -1 until attached, then 0. */
     public int mState = -1;
     /** Registrations made before attach; run and cleared in onAttach. */
-    public final ArrayList<q_2> mOnPreAttachedListeners = new ArrayList<>();
+    public final ArrayList<OnPreAttachedListener> mOnPreAttachedListeners = new ArrayList<>();
 
     public Fragment() {
     }
@@ -65,7 +65,7 @@ public class Fragment extends android.app.Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mState = 0;
-        for (q_2 registration : mOnPreAttachedListeners) registration.a();
+        for (OnPreAttachedListener registration : mOnPreAttachedListeners) registration.onPreAttached();
         mOnPreAttachedListeners.clear();
     }
 

@@ -10,6 +10,7 @@ import java.util.HashMap;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public class FragmentActivity extends Activity {
     // Launcher request codes start above 16 bits, so they never meet the app's own codes (1002).
@@ -21,7 +22,7 @@ public class FragmentActivity extends Activity {
     }
 
     /** Uses no Context, so it may be called from a subclass constructor. */
-    public ActivityResultLauncher registerForActivityResult(H_2 contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher registerForActivityResult(ActivityResultContract contract, ActivityResultCallback callback) {
         int code = nextRequestCode++;
         ActivityResultLauncher launcher = new ActivityResultLauncher(this, code, contract, callback);
         launchers.put(code, launcher);

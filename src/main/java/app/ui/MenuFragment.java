@@ -8,8 +8,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.q_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.fragment.app.OnPreAttachedListener;
 
 import com.belnonex.k.zachariah.barometerandroid.R;
 
@@ -34,7 +34,7 @@ public class MenuFragment extends Fragment {
      */
     public MenuFragment(){
         // Activity result registration, which must happen before the fragment is created
-        H_2 contract = new H_2(1);
+        ActivityResultContract contract = new ActivityResultContract(1);
         ResultCallback callback = new ResultCallback(12);
         FragmentFunction registryFunction = new FragmentFunction(17, this);
         if (mState > 1) {
@@ -42,9 +42,9 @@ public class MenuFragment extends Fragment {
                     + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
         }
         AtomicReference reference = new AtomicReference<>();
-        q_2 preAttachedListener = new q_2(this, registryFunction, reference, contract, callback);
+        OnPreAttachedListener preAttachedListener = new OnPreAttachedListener(this, registryFunction, reference, contract, callback);
         if (mState >= 0) {
-            preAttachedListener.a();
+            preAttachedListener.onPreAttached();
             return;
         }
         mOnPreAttachedListeners.add(preAttachedListener);

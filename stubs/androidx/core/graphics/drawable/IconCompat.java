@@ -1,12 +1,13 @@
-// Stand-in for AndroidX's IconCompat (not served by Maven Central): an icon's type (1 = bitmap) and
-// its data.
+// Stand-in for AndroidX's IconCompat (not served by Maven Central): an icon's type and its data.
 package androidx.core.graphics.drawable;
 
 public class IconCompat {
-    public final int a;
-    public Object b;
+    public static final int TYPE_BITMAP = 1;
 
-    public IconCompat(int a) {
-        this.a = a;
+    public final int mType;
+    public Object mObj1;
+
+    public IconCompat(int type) {
+        this.mType = type;
     }
 }

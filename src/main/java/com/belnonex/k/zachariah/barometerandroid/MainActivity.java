@@ -1,6 +1,7 @@
 package com.belnonex.k.zachariah.barometerandroid;
 
 import android.app.ActivityManager;
+import android.app.FragmentTransaction;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,7 +16,8 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.fragment.app.BackStackRecord;
 
 import app.barometer.AdViewUpdater;
 import app.barometer.BarometerDatabaseHelper;
@@ -66,7 +68,7 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
     public final String fileName = "";
     public FragmentManager fragmentManager;
     public TabsFragment appContainerFragment;
-    public androidx.fragment.app.a_2 fragmentTransaction;
+    public BackStackRecord fragmentTransaction;
     public SaveService saveService;
     public BillingConnection billingClient;
     public boolean saveFile = false;
@@ -107,7 +109,7 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
         super();
         // Activity result launchers have to be registered before the activity starts, which is why
         // this happens in the constructor rather than in onCreate.
-        this.notificationPermissionLauncher = registerForActivityResult(new H_2(3), new PurchaseHandler(this, 1));
+        this.notificationPermissionLauncher = registerForActivityResult(new ActivityResultContract(3), new PurchaseHandler(this, 1));
     }
 
     @Override
@@ -247,7 +249,7 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
 
     public final void showPrivacyPolicy() {
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        fragmentTransaction = new BackStackRecord(fragmentManager);
 
         // Reuses a policy fragment the manager already holds under this tag. A new one is created
         // with accept disabled and LOAD_TYPE 0.
@@ -258,15 +260,15 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
             Bundle privacyPolicyTab = new Bundle(); privacyPolicyTab.putInt("LOAD_TYPE", 0);
             privacyPolicy.setArguments(privacyPolicyTab);
 
-            androidx.fragment.app.a_2 privacyPolicyTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            privacyPolicyTransaction.e(R.id.fragment_container, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
-            privacyPolicyTransaction.f = 4097; privacyPolicyTransaction.d(false);
+            BackStackRecord privacyPolicyTransaction = new BackStackRecord(fragmentManager);
+            privacyPolicyTransaction.doAddOp(R.id.fragment_container, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
+            privacyPolicyTransaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN; privacyPolicyTransaction.commitInternal(false);
         } else {
-            androidx.fragment.app.a_2 privacyPolicyTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            privacyPolicyTransaction.e(R.id.fragment_container, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
-            privacyPolicyTransaction.d(false);
+            BackStackRecord privacyPolicyTransaction = new BackStackRecord(fragmentManager);
+            privacyPolicyTransaction.doAddOp(R.id.fragment_container, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
+            privacyPolicyTransaction.commitInternal(false);
         }
-        fragmentTransaction.e(R.id.fragment_container, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
+        fragmentTransaction.doAddOp(R.id.fragment_container, privacyPolicy, "PRIVACY_POLICY_FRAGMENT", 2);
     }
 
     /**
@@ -276,17 +278,17 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
         switch (button) {
             case "APP_CONTAINER_FRAGMENT": {
                 fragmentManager = getSupportFragmentManager();
-                fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                fragmentTransaction = new BackStackRecord(fragmentManager);
                 appContainerFragment = (TabsFragment) fragmentManager.findFragmentByTag("APP_CONTAINER_FRAGMENT");
                 if (appContainerFragment == null) {
                     appContainerFragment = new TabsFragment();
-                    androidx.fragment.app.a_2 appContainerTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    appContainerTransaction.e(R.id.fragment_container, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
-                    appContainerTransaction.f = 4097; appContainerTransaction.d(false);
+                    BackStackRecord appContainerTransaction = new BackStackRecord(fragmentManager);
+                    appContainerTransaction.doAddOp(R.id.fragment_container, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
+                    appContainerTransaction.mTransition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN; appContainerTransaction.commitInternal(false);
                 } else {
-                    androidx.fragment.app.a_2 appContainerTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                    appContainerTransaction.e(R.id.fragment_container, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
-                    appContainerTransaction.d(false);
+                    BackStackRecord appContainerTransaction = new BackStackRecord(fragmentManager);
+                    appContainerTransaction.doAddOp(R.id.fragment_container, appContainerFragment, "APP_CONTAINER_FRAGMENT", 2);
+                    appContainerTransaction.commitInternal(false);
                 }
                 break;
             } case "PRIVACY_POLICY_FRAGMENT": {

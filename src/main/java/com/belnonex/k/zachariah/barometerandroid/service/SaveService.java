@@ -366,8 +366,8 @@ public class SaveService extends Service implements SensorEventListener {
                             (int) Math.ceil(bm.getHeight() * scale), true);
                 }
             }
-            largeIcon = new IconCompat(1);
-            largeIcon.b = bm;
+            largeIcon = new IconCompat(IconCompat.TYPE_BITMAP);
+            largeIcon.mObj1 = bm;
         }
         notificationBuilder.largeIcon = largeIcon;
         notificationBuilder.priority = Notification.PRIORITY_HIGH;

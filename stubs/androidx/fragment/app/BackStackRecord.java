@@ -1,28 +1,28 @@
-// Stand-in for AndroidX's obfuscated fragment transaction a_2 (BackStackRecord; AndroidX is not
-// served by Maven Central): it forwards to an android.app.FragmentTransaction.
+// Stand-in for AndroidX's BackStackRecord, a fragment transaction (AndroidX is not served by Maven
+// Central): it forwards to an android.app.FragmentTransaction.
 package androidx.fragment.app;
 
 import android.app.FragmentTransaction;
 
-public class a_2 {
+public class BackStackRecord {
     public final FragmentTransaction transaction;
     /** Transition, e.g. 4097 = FragmentTransaction.TRANSIT_FRAGMENT_OPEN; 0 = none. */
-    public int f;
+    public int mTransition;
 
-    public a_2(FragmentManager manager) {
+    public BackStackRecord(FragmentManager manager) {
         transaction = manager.platform.beginTransaction();
     }
 
     /** op 1 = add into the container, op 2 = replace what the container holds. */
-    public void e(int containerViewId, Fragment fragment, String tag, int op) {
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int op) {
         if (op == 2) transaction.replace(containerViewId, fragment, tag);
         else if (op == 1) transaction.add(containerViewId, fragment, tag);
         else throw new IllegalArgumentException("Unknown op " + op);
     }
 
     /** Commits asynchronously and returns the commit id. */
-    public int d(boolean allowStateLoss) {
-        if (f != 0) transaction.setTransition(f);
+    public int commitInternal(boolean allowStateLoss) {
+        if (mTransition != 0) transaction.setTransition(mTransition);
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }
