@@ -26,11 +26,11 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
     public final int mode;
-    public ActionClickListener(Object t, Object fi, Object se, int m) {
-        mode = m;
-        target = t;
-        first = fi;
-        second = se;
+    public ActionClickListener(Object target, Object first, Object second, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class OptionClickListener implements View.OnClickListener {
     public final int mode;
     public final BarometerFragment fragment;
 
-    public  OptionClickListener(BarometerFragment frag, int i) {
-        mode = i;
-        fragment = frag;
+    public  OptionClickListener(BarometerFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

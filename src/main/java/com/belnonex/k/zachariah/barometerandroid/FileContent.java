@@ -36,7 +36,7 @@ public class FileContent extends FragmentActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_file_content);
 
-        final View scroll = (View) findViewById(R.id.main);
+        final View scroll = findViewById(R.id.main);
         InsetsHandler newListener = new InsetsHandler(9);
         scroll.setOnApplyWindowInsetsListener(newListener);
 
@@ -44,9 +44,9 @@ public class FileContent extends FragmentActivity {
         // Intent extras are required, and their absence throws NullPointerException. A missing
         // FILENAME key gives null, which skips both the title and the file loading.
         String filename =  Objects.requireNonNull(intent).getString("FILENAME");
-        TextView content = (TextView) findViewById(R.id.textView_file_content_content);
-        TextView title = (TextView) findViewById(R.id.textView_file_content_title);
-        ImageView backButton  = (ImageView) findViewById(R.id.imageView_file_content_back);
+        TextView content = findViewById(R.id.textView_file_content_content);
+        TextView title = findViewById(R.id.textView_file_content_title);
+        ImageView backButton  = findViewById(R.id.imageView_file_content_back);
         if (filename != null) {
             title.setText(filename);
         }
@@ -81,14 +81,14 @@ public class FileContent extends FragmentActivity {
             try {
                 AdRequest.Builder builder = new AdRequest.Builder(15);
                 AdRequest request = new AdRequest(builder);
-                AdView ad = (AdView) findViewById(R.id.adView_file_content_ad);
+                AdView ad = findViewById(R.id.adView_file_content_ad);
                 ad.loadAd(request);
             }
             catch(Exception ex){
             }
         }
         else{
-            AdView ad = (AdView) findViewById(R.id.adView_file_content_ad);
+            AdView ad = findViewById(R.id.adView_file_content_ad);
             // The ad view may be absent from the layout, so it is null-checked before hiding.
             if (ad != null) {
                 ad.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class GraphActivity extends FragmentActivity {
      * indices 1 to 10.
      */
     public final ArrayList dataSeries = new ArrayList<>();
-    public final ArrayList seriesStyles = new ArrayList<>();
+    public final ArrayList graphSeries = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -66,16 +66,16 @@ public class GraphActivity extends FragmentActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_graph);
 
-        final View scroll = (View) findViewById(R.id.main);
+        final View scroll = findViewById(R.id.main);
         InsetsHandler newListener = new InsetsHandler(10);
         scroll.setOnApplyWindowInsetsListener(newListener);
 
         // Retrieving menu bar contents
-        TextView title = (TextView) findViewById(R.id.textView_graph_activity_title);
-        ImageView backButton = (ImageView) findViewById(R.id.imageView_graph_activity_back);
-        ImageView viewportToggleButton = (ImageView) findViewById(R.id.imageView_graph_activity_viewport_toggle);
-        ImageView editDataButton = (ImageView) findViewById(R.id.imageView_graph_activity_edit);
-        ImageView sensorOptionButton = (ImageView) findViewById(R.id.imageView_graph_activity_sensor_option);
+        TextView title = findViewById(R.id.textView_graph_activity_title);
+        ImageView backButton = findViewById(R.id.imageView_graph_activity_back);
+        ImageView viewportToggleButton = findViewById(R.id.imageView_graph_activity_viewport_toggle);
+        ImageView editDataButton = findViewById(R.id.imageView_graph_activity_edit);
+        ImageView sensorOptionButton = findViewById(R.id.imageView_graph_activity_sensor_option);
 
         // Setting up ViewModel
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
@@ -117,7 +117,7 @@ public class GraphActivity extends FragmentActivity {
         // Slot 0 exists only to keep column numbers aligned with list positions.
         for (int i = 0; i < 11; i++) {
             dataSeries.add(new ArrayList<DataPoint>());
-            seriesStyles.add(new LineGraphSeries());
+            graphSeries.add(new LineGraphSeries());
         }
 
         File file = new File(fileName);
@@ -150,25 +150,25 @@ public class GraphActivity extends FragmentActivity {
                         // which is not caught here.
                         if ((dataVector.length > 10) && !(line.contains("UTC"))) {
                             ((ArrayList) dataSeries.get(1)).add(new DataPoint((double) index_counter, Double.parseDouble(dataVector[1])));
-                            ((LineGraphSeries) seriesStyles.get(1)).addPoint(((ArrayList<DataPoint>) dataSeries.get(1)).get(((ArrayList<DataPoint>) dataSeries.get(1)).size() - 1), ++index_counter);
+                            ((LineGraphSeries) graphSeries.get(1)).addPoint(((ArrayList<DataPoint>) dataSeries.get(1)).get(((ArrayList<DataPoint>) dataSeries.get(1)).size() - 1), ++index_counter);
                             ((ArrayList) dataSeries.get(2)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[2])));
-                            ((LineGraphSeries) seriesStyles.get(2)).addPoint(((ArrayList<DataPoint>) dataSeries.get(2)).get(((ArrayList<DataPoint>) dataSeries.get(2)).size() - 1), index_counter);
+                            ((LineGraphSeries) graphSeries.get(2)).addPoint(((ArrayList<DataPoint>) dataSeries.get(2)).get(((ArrayList<DataPoint>) dataSeries.get(2)).size() - 1), index_counter);
                             ((ArrayList) dataSeries.get(3)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[3])));
-                            ((LineGraphSeries) seriesStyles.get(3)).addPoint(((ArrayList<DataPoint>) dataSeries.get(3)).get(((ArrayList<DataPoint>) dataSeries.get(3)).size() - 1), index_counter);
+                            ((LineGraphSeries) graphSeries.get(3)).addPoint(((ArrayList<DataPoint>) dataSeries.get(3)).get(((ArrayList<DataPoint>) dataSeries.get(3)).size() - 1), index_counter);
                             ((ArrayList) dataSeries.get(4)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[4])));
-                            ((LineGraphSeries) seriesStyles.get(4)).addPoint(((ArrayList<DataPoint>) dataSeries.get(4)).get(((ArrayList<DataPoint>) dataSeries.get(4)).size() - 1), index_counter);
+                            ((LineGraphSeries) graphSeries.get(4)).addPoint(((ArrayList<DataPoint>) dataSeries.get(4)).get(((ArrayList<DataPoint>) dataSeries.get(4)).size() - 1), index_counter);
                             ((ArrayList) dataSeries.get(5)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[5])));
-                            ((LineGraphSeries) seriesStyles.get(5)).addPoint(((ArrayList<DataPoint>) dataSeries.get(5)).get(((ArrayList<DataPoint>) dataSeries.get(5)).size() - 1), index_counter);
+                            ((LineGraphSeries) graphSeries.get(5)).addPoint(((ArrayList<DataPoint>) dataSeries.get(5)).get(((ArrayList<DataPoint>) dataSeries.get(5)).size() - 1), index_counter);
                             ((ArrayList) dataSeries.get(6)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[6])));
-                            ((LineGraphSeries) seriesStyles.get(6)).addPoint(((ArrayList<DataPoint>) dataSeries.get(6)).get(((ArrayList<DataPoint>) dataSeries.get(6)).size() - 1), index_counter);
+                            ((LineGraphSeries) graphSeries.get(6)).addPoint(((ArrayList<DataPoint>) dataSeries.get(6)).get(((ArrayList<DataPoint>) dataSeries.get(6)).size() - 1), index_counter);
                             ((ArrayList) dataSeries.get(7)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[7])));
-                            ((LineGraphSeries) seriesStyles.get(7)).addPoint(((ArrayList<DataPoint>) dataSeries.get(7)).get(((ArrayList<DataPoint>) dataSeries.get(7)).size() - 1), index_counter);
+                            ((LineGraphSeries) graphSeries.get(7)).addPoint(((ArrayList<DataPoint>) dataSeries.get(7)).get(((ArrayList<DataPoint>) dataSeries.get(7)).size() - 1), index_counter);
                             ((ArrayList) dataSeries.get(8)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[8])));
-                            ((LineGraphSeries) seriesStyles.get(8)).addPoint(((ArrayList<DataPoint>) dataSeries.get(8)).get(((ArrayList<DataPoint>) dataSeries.get(8)).size() - 1), index_counter);
+                            ((LineGraphSeries) graphSeries.get(8)).addPoint(((ArrayList<DataPoint>) dataSeries.get(8)).get(((ArrayList<DataPoint>) dataSeries.get(8)).size() - 1), index_counter);
                             ((ArrayList) dataSeries.get(9)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[9])));
-                            ((LineGraphSeries) seriesStyles.get(9)).addPoint(((ArrayList<DataPoint>) dataSeries.get(9)).get(((ArrayList<DataPoint>) dataSeries.get(9)).size() - 1), index_counter);
+                            ((LineGraphSeries) graphSeries.get(9)).addPoint(((ArrayList<DataPoint>) dataSeries.get(9)).get(((ArrayList<DataPoint>) dataSeries.get(9)).size() - 1), index_counter);
                             ((ArrayList) dataSeries.get(10)).add(new DataPoint((double) (index_counter - 1), Double.parseDouble(dataVector[10])));
-                            ((LineGraphSeries) seriesStyles.get(10)).addPoint(((ArrayList<DataPoint>) dataSeries.get(10)).get(((ArrayList<DataPoint>) dataSeries.get(10)).size() - 1), index_counter);
+                            ((LineGraphSeries) graphSeries.get(10)).addPoint(((ArrayList<DataPoint>) dataSeries.get(10)).get(((ArrayList<DataPoint>) dataSeries.get(10)).size() - 1), index_counter);
 
                         }
                     } else
@@ -200,7 +200,7 @@ public class GraphActivity extends FragmentActivity {
             try {
                 AdRequest.Builder builder = new AdRequest.Builder(15);
                 AdRequest request = new AdRequest(builder);
-                AdView ad = (AdView) findViewById(R.id.adView_graph_activity_ad);
+                AdView ad = findViewById(R.id.adView_graph_activity_ad);
                 ad.loadAd(request);
             }
             catch (IllegalStateException e) {
@@ -213,7 +213,7 @@ public class GraphActivity extends FragmentActivity {
             }
         }
         else{
-            AdView ad = (AdView) findViewById(R.id.adView_graph_activity_ad);
+            AdView ad = findViewById(R.id.adView_graph_activity_ad);
             if (ad != null) {
                 ad.setVisibility(View.GONE);
             }
@@ -270,34 +270,34 @@ public class GraphActivity extends FragmentActivity {
 
         switch(dataSeries){
             case 1:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(1));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(1));
                 break;
             case 2:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(2));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(2));
                 break;
             case 3:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(3));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(3));
                 break;
             case 4:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(4));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(4));
                 break;
             case 5:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(5));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(5));
                 break;
             case 6:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(6));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(6));
                 break;
             case 7:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(7));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(7));
                 break;
             case 8:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(8));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(8));
                 break;
             case 9:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(9));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(9));
                 break;
             case 10:
-                graphView.addSeries((LineGraphSeries) seriesStyles.get(10));
+                graphView.addSeries((LineGraphSeries) graphSeries.get(10));
                 break;
         }
     }

@@ -274,8 +274,8 @@ public class MainActivity extends FragmentActivity implements ActivityListener, 
     /**
      * Dispatches on a command string; unknown strings do nothing.
      */
-    public final void showFragment(String button) {
-        switch (button) {
+    public final void showFragment(String action) {
+        switch (action) {
             case "APP_CONTAINER_FRAGMENT": {
                 fragmentManager = getSupportFragmentManager();
                 fragmentTransaction = new BackStackRecord(fragmentManager);
