@@ -19,36 +19,36 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 	public final FileListAdapter adapter;
 	public final FileViewHolder holder;
 
-	public DeleteConfirmListener(FileListAdapter paramFileListAdapter, FileViewHolder paramHolder)
+	public DeleteConfirmListener(FileListAdapter adapter, FileViewHolder holder)
 	{
-		this.adapter = paramFileListAdapter;
-		this.holder = paramHolder;
+		this.adapter = adapter;
+		this.holder = holder;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		FileListAdapter adapter = this.adapter;
 		adapter.getClass();
-		RecyclerView.ViewHolder localHolder = this.holder;
+		RecyclerView.ViewHolder holder = this.holder;
 		// The position is read from the holder when the button is clicked, not when the dialog was
 		// built.
-		File localFile = new File(((File)adapter.files.get(localHolder.getAdapterPosition())).getPath());
-		boolean bool1 = localFile.exists();
-		boolean bool2 = false;
+		File file = new File(((File)adapter.files.get(holder.getAdapterPosition())).getPath());
+		boolean exists = file.exists();
+		boolean deleted = false;
 		// A file that no longer exists counts as not deleted.
-		if (bool1)
+		if (exists)
 		{
 			try
 			{
-				bool2 = localFile.delete();
+				deleted = file.delete();
 			}
-			catch (SecurityException localSecurityException)
+			catch (SecurityException e)
 			{
 				// Not permitted: reported below as not deleted
 			}
 		}
-		if (bool2)
+		if (deleted)
 		{
 			new AlertDialog.Builder(adapter.context)
 				.setTitle("Data File Was Deleted")
@@ -58,7 +58,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 				.create()
 				.show();
 			// The list entry is removed only after the file itself is gone.
-			adapter.files.remove(localHolder.getAdapterPosition());
+			adapter.files.remove(holder.getAdapterPosition());
 			// Without a listener the entry is still removed, but no fragment is requested.
 			if (adapter.listener != null)
 				((MainActivity) adapter.listener).showFragment("UPDATE_FILES_LIST");

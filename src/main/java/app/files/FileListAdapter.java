@@ -24,22 +24,22 @@ public final class FileListAdapter extends RecyclerView.Adapter
 	/**
 	 * Walks up the parents to the view directly under the root and returns that view's height.
 	 */
-	public static int getRootChildHeight(View paramView)
+	public static int getRootChildHeight(View view)
 	{
-		if (paramView.getParent() == paramView.getRootView())
-			return paramView.getHeight();
-		return getRootChildHeight((View)paramView.getParent());
+		if (view.getParent() == view.getRootView())
+			return view.getHeight();
+		return getRootChildHeight((View)view.getParent());
 	}
 
 	/**
 	 * Adds each ancestor's getTop() up to the child of the root; e.g. view top 10 in a row at 300
 	 * in a list at 50 gives 360.
 	 */
-	public static int getAbsoluteTop(View paramView)
+	public static int getAbsoluteTop(View view)
 	{
-		if (paramView.getParent() == paramView.getRootView())
-			return paramView.getTop();
-		return paramView.getTop() + getAbsoluteTop((View)paramView.getParent());
+		if (view.getParent() == view.getRootView())
+			return view.getTop();
+		return view.getTop() + getAbsoluteTop((View)view.getParent());
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class FileListAdapter extends RecyclerView.Adapter
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int paramInt)
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		FileViewHolder fileViewHolder = (FileViewHolder) holder;
 		try
@@ -58,31 +58,31 @@ public final class FileListAdapter extends RecyclerView.Adapter
 			// null.
 			this.listener = ((ActivityListener)this.context);
 		}
-		catch (ClassCastException localClassCastException)
+		catch (ClassCastException e)
 		{
 			this.listener = null;
 		}
 		fileViewHolder.nameText.setText(((File)this.files.get(fileViewHolder.getAdapterPosition())).getName());
 		long length = ((File)this.files.get(fileViewHolder.getAdapterPosition())).length();
-		Object localObject;
+		Object sizeLabel;
 		// Uses decimal units and truncates; e.g. 1500 shows as 1 kB and 999 as 999 bytes.
 		if (length < 1000L)
-			localObject = String.valueOf(length) + " bytes";
+			sizeLabel = String.valueOf(length) + " bytes";
 		else if (length < 1000000L)
-			localObject = String.valueOf(length / 1000L) + " kB";
+			sizeLabel = String.valueOf(length / 1000L) + " kB";
 		else if (length < 1000000000L)
-			localObject = String.valueOf(length / 1000000L) + " MB";
+			sizeLabel = String.valueOf(length / 1000000L) + " MB";
 		else
-			localObject = String.valueOf(length / 1000000000L) + " GB";
-		fileViewHolder.sizeText.setText((CharSequence)localObject);
+			sizeLabel = String.valueOf(length / 1000000000L) + " GB";
+		fileViewHolder.sizeText.setText((CharSequence)sizeLabel);
 		// Type 3 makes the listener show the row menu, using the position given at bind time.
-		fileViewHolder.menuButton.setOnClickListener(new FileMenuListener(this, paramInt, fileViewHolder, 3));
+		fileViewHolder.menuButton.setOnClickListener(new FileMenuListener(this, position, fileViewHolder, 3));
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup)
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent)
 	{
-		View localView = LayoutInflater.from(this.context).inflate(R.layout.row_saved_file, paramViewGroup, false);
-		return new FileViewHolder(localView);
+		View rowView = LayoutInflater.from(this.context).inflate(R.layout.row_saved_file, parent, false);
+		return new FileViewHolder(rowView);
 	}
 }

@@ -38,16 +38,16 @@ public final class FileMenuListener implements View.OnClickListener
   
 	public final int type;
 
-	public FileMenuListener(FileListAdapter paramFileListAdapter, int paramInt, Object paramObject, int paramType)
+	public FileMenuListener(FileListAdapter adapter, int position, Object target, int type)
 	{
-		this.type = paramType;
-		this.adapter = paramFileListAdapter;
-		this.position = paramInt;
-		this.target = paramObject;
+		this.type = type;
+		this.adapter = adapter;
+		this.position = position;
+		this.target = target;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		switch (this.type)
 		{
@@ -57,9 +57,9 @@ public final class FileMenuListener implements View.OnClickListener
           
 				// Fails fast with an exception if adapter is null.
 				adapter.getClass();
-				Intent localIntent = new Intent(adapter.context, GraphActivity.class);
-				localIntent.putExtra("FILENAME", ((File)adapter.files.get(this.position)).getPath());
-				adapter.context.startActivity(localIntent);
+				Intent intent = new Intent(adapter.context, GraphActivity.class);
+				intent.putExtra("FILENAME", ((File)adapter.files.get(this.position)).getPath());
+				adapter.context.startActivity(intent);
 				((PopupWindow)this.target).dismiss();
 				return;
 			}
@@ -67,9 +67,9 @@ public final class FileMenuListener implements View.OnClickListener
 			{
 				FileListAdapter adapter = this.adapter;
 				adapter.getClass();
-				Intent localIntent = new Intent(adapter.context, FileContent.class);
-				localIntent.putExtra("FILENAME", ((File)adapter.files.get(this.position)).getPath());
-				adapter.context.startActivity(localIntent);
+				Intent intent = new Intent(adapter.context, FileContent.class);
+				intent.putExtra("FILENAME", ((File)adapter.files.get(this.position)).getPath());
+				adapter.context.startActivity(intent);
 				((PopupWindow)this.target).dismiss();
 				return;
 			}
@@ -80,45 +80,45 @@ public final class FileMenuListener implements View.OnClickListener
 				adapter.getClass();
 				Intent intent = new Intent("android.intent.action.SEND");
 				Context context = adapter.context;
-				String string = context.getApplicationContext().getPackageName() + ".provider";
+				String authority = context.getApplicationContext().getPackageName() + ".provider";
 				File file = new File(((File)adapter.files.get(this.position)).getPath());
-				RootPathStrategy pathStrategy = FileProvider.c(context, string);
-				String str;
+				RootPathStrategy pathStrategy = FileProvider.c(context, authority);
+				String canonicalPath;
 				try
 				{
 					// The canonical path resolves '..' and symbolic links before it is matched
 					// against the root paths.
-					str = file.getCanonicalPath();
+					canonicalPath = file.getCanonicalPath();
 				}
-				catch (IOException localIOException)
+				catch (IOException e)
 				{
 					// An unresolvable path aborts the share with an unchecked exception out of
 					// onClick.
 					throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
 				}
 				// Pick the longest configured root that contains the file
-				Map.Entry localEntry = null;
-				for (Map.Entry localObject2 : (Set<Map.Entry>)pathStrategy.roots.entrySet())
+				Map.Entry root = null;
+				for (Map.Entry candidate : (Set<Map.Entry>)pathStrategy.roots.entrySet())
 				{
-					String str2 = ((File)localObject2.getValue()).getPath();
-					if ((RootPathStrategy.belongsToRoot(str, str2)) && ((localEntry == null) || (str2.length() > ((File)localEntry.getValue()).getPath().length())))
-						localEntry = localObject2;
+					String candidatePath = ((File)candidate.getValue()).getPath();
+					if ((RootPathStrategy.belongsToRoot(canonicalPath, candidatePath)) && ((root == null) || (candidatePath.length() > ((File)root.getValue()).getPath().length())))
+						root = candidate;
 				}
 				// If no root contains the file, the share fails with an exception and no URI is
 				// built.
-				if (localEntry == null)
-					throw new IllegalArgumentException("Failed to find configured root that contains " + str);
-				String str1 = ((File)localEntry.getValue()).getPath();
+				if (root == null)
+					throw new IllegalArgumentException("Failed to find configured root that contains " + canonicalPath);
+				String rootPath = ((File)root.getValue()).getPath();
 				String relativePath;
 				// A root that already ends in a slash needs no extra character skipped; e.g. root
 				// /data/files and file /data/files/a.txt give a.txt.
-				if (str1.endsWith("/"))
-					relativePath = str.substring(str1.length());
+				if (rootPath.endsWith("/"))
+					relativePath = canonicalPath.substring(rootPath.length());
 				else
-					relativePath = str.substring(str1.length() + 1);
+					relativePath = canonicalPath.substring(rootPath.length() + 1);
 				// Root name and relative path are encoded separately, and the path keeps its
 				// slashes so the URI stays hierarchical.
-				String encodedPath = Uri.encode((String)localEntry.getKey()) + "/" + Uri.encode(relativePath, "/");
+				String encodedPath = Uri.encode((String)root.getKey()) + "/" + Uri.encode(relativePath, "/");
 				intent.putExtra("android.intent.extra.STREAM", new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(encodedPath).build());
 				intent.putExtra("android.intent.extra.SUBJECT", "Sharing Barometer Data File.");
 				intent.putExtra("android.intent.extra.TEXT", "Sharing: " + ((File)adapter.files.get(this.position)).getName());
@@ -136,12 +136,12 @@ public final class FileMenuListener implements View.OnClickListener
 				PopupWindow popupWindow = new PopupWindow(menuView, -2, -2, true);
               
 				// Rows in the upper half drop the menu straight down, lower rows show it shifted up
-				int top = FileListAdapter.getAbsoluteTop(paramView);
-				int height = FileListAdapter.getRootChildHeight(paramView);
+				int top = FileListAdapter.getAbsoluteTop(view);
+				int height = FileListAdapter.getRootChildHeight(view);
 				if (top < height / 2)
-					popupWindow.showAsDropDown(paramView, 0, 0, 0);
+					popupWindow.showAsDropDown(view, 0, 0, 0);
 				else
-					popupWindow.showAsDropDown(paramView, 0, height / 5 * -1, 0);
+					popupWindow.showAsDropDown(view, 0, height / 5 * -1, 0);
               
 				TextView openGraphText = (TextView)menuView.findViewById(R.id.textView_popup_open_graph);
 				TextView openFileText = (TextView)menuView.findViewById(R.id.textView_popup_open_file);

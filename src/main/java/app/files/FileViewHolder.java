@@ -19,11 +19,11 @@ public final class FileViewHolder extends RecyclerView.ViewHolder
   
 	public final TextView sizeText;
 
-	public FileViewHolder(View paramView)
+	public FileViewHolder(View itemView)
 	{
-		super(paramView);
-		this.nameText = ((TextView)paramView.findViewById(R.id.textView_row_file_name));
-		this.menuButton = ((ImageView)paramView.findViewById(R.id.imageView_row_file_menu));
-		this.sizeText = ((TextView)paramView.findViewById(R.id.textView_row_file_size));
+		super(itemView);
+		this.nameText = ((TextView)itemView.findViewById(R.id.textView_row_file_name));
+		this.menuButton = ((ImageView)itemView.findViewById(R.id.imageView_row_file_menu));
+		this.sizeText = ((TextView)itemView.findViewById(R.id.textView_row_file_size));
 	}
 }
