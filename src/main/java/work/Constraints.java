@@ -32,24 +32,24 @@ public final class Constraints
 	 */
 	static
 	{
-		UriTriggers localTriggers = new UriTriggers();
-		Constraints localConstraints = new Constraints(0);
-		localConstraints.requiredNetworkType = 1;
-		localConstraints.triggerContentUpdateDelay = -1L;
-		localConstraints.triggerMaxContentDelay = -1L;
-		localConstraints.contentUriTriggers = new UriTriggers();
-		localConstraints.requiresBatteryNotLow = false;
-		localConstraints.requiresCharging = false;
-		localConstraints.requiredNetworkType = 1;
-		localConstraints.requiresDeviceIdle = false;
-		localConstraints.requiresStorageNotLow = false;
+		UriTriggers triggers = new UriTriggers();
+		Constraints constraints = new Constraints(0);
+		constraints.requiredNetworkType = 1;
+		constraints.triggerContentUpdateDelay = -1L;
+		constraints.triggerMaxContentDelay = -1L;
+		constraints.contentUriTriggers = new UriTriggers();
+		constraints.requiresBatteryNotLow = false;
+		constraints.requiresCharging = false;
+		constraints.requiredNetworkType = 1;
+		constraints.requiresDeviceIdle = false;
+		constraints.requiresStorageNotLow = false;
 		if (Build.VERSION.SDK_INT >= 24)
 		{
-			localConstraints.contentUriTriggers = localTriggers;
-			localConstraints.triggerContentUpdateDelay = -1L;
-			localConstraints.triggerMaxContentDelay = -1L;
+			constraints.contentUriTriggers = triggers;
+			constraints.triggerContentUpdateDelay = -1L;
+			constraints.triggerMaxContentDelay = -1L;
 		}
-		NONE = localConstraints;
+		NONE = constraints;
 	}
 
 	/**
@@ -64,20 +64,20 @@ public final class Constraints
 	}
 
 	@Override
-	public final boolean equals(Object paramObject)
+	public final boolean equals(Object other)
 	{
-		if (this == paramObject)
+		if (this == other)
 			return true;
-		if (paramObject == null)
+		if (other == null)
 			return false;
-		if (Constraints.class == paramObject.getClass())
+		if (Constraints.class == other.getClass())
 		{
-			Constraints localConstraints = (Constraints)paramObject;
-			if ((this.requiresBatteryNotLow == localConstraints.requiresBatteryNotLow) && (this.requiresCharging == localConstraints.requiresCharging) && (this.requiresDeviceIdle == localConstraints.requiresDeviceIdle) && (this.requiresStorageNotLow == localConstraints.requiresStorageNotLow) && (this.triggerContentUpdateDelay == localConstraints.triggerContentUpdateDelay) && (this.triggerMaxContentDelay == localConstraints.triggerMaxContentDelay) && (this.requiredNetworkType == localConstraints.requiredNetworkType))
+			Constraints otherConstraints = (Constraints)other;
+			if ((this.requiresBatteryNotLow == otherConstraints.requiresBatteryNotLow) && (this.requiresCharging == otherConstraints.requiresCharging) && (this.requiresDeviceIdle == otherConstraints.requiresDeviceIdle) && (this.requiresStorageNotLow == otherConstraints.requiresStorageNotLow) && (this.triggerContentUpdateDelay == otherConstraints.triggerContentUpdateDelay) && (this.triggerMaxContentDelay == otherConstraints.triggerMaxContentDelay) && (this.requiredNetworkType == otherConstraints.requiredNetworkType))
 			{
-				UriTriggers localTriggers = this.contentUriTriggers;
-				UriTriggers otherTriggers = localConstraints.contentUriTriggers;
-				return localTriggers.equals(otherTriggers);
+				UriTriggers ownTriggers = this.contentUriTriggers;
+				UriTriggers otherTriggers = otherConstraints.contentUriTriggers;
+				return ownTriggers.equals(otherTriggers);
 			}
 			return false;
 		}

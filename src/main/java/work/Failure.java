@@ -7,9 +7,9 @@ public final class Failure extends android.support.v4.media.session.a_2
 {
 	public final Throwable cause;
 
-	public Failure(Throwable paramThrowable)
+	public Failure(Throwable cause)
 	{
-		this.cause = paramThrowable;
+		this.cause = cause;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ public final class WorkLogger implements versions.VersionSource
   
 	public final int level;
 
-	public WorkLogger(int paramInt)
+	public WorkLogger(int level)
 	{
-		this.level = paramInt;
+		this.level = level;
 	}
 
 	/**
@@ -35,16 +35,16 @@ public final class WorkLogger implements versions.VersionSource
 	 * Adds the WM- prefix and keeps at most 20 characters of the name; e.g. a 25-character name
 	 * becomes a 23-character tag.
 	 */
-	public static String createLogTag(String paramString)
+	public static String createLogTag(String name)
 	{
-		int length = paramString.length();
-		StringBuilder localStringBuilder = new StringBuilder(23);
-		localStringBuilder.append("WM-");
+		int length = name.length();
+		StringBuilder builder = new StringBuilder(23);
+		builder.append("WM-");
 		if (length >= 20)
-			localStringBuilder.append(paramString.substring(0, 20));
+			builder.append(name.substring(0, 20));
 		else
-			localStringBuilder.append(paramString);
-		return localStringBuilder.toString();
+			builder.append(name);
+		return builder.toString();
 	}
 
 	public void debug(String tag, String msg, Throwable... tr)
