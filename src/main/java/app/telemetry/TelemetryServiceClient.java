@@ -50,9 +50,9 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
         if (iBinder == null) {
             return null;
         }
-        IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-        return localInterface instanceof TelemetryServiceProxy
-                ? (TelemetryServiceProxy) localInterface
+        IInterface service = iBinder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+        return service instanceof TelemetryServiceProxy
+                ? (TelemetryServiceProxy) service
                 : new TelemetryServiceProxy(iBinder, "com.google.android.gms.common.internal.service.IClientTelemetryService");
     }
 
