@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's FileProvider (not served by Maven Central): the manifest's provider class,
-// which serves its links read-only, and c(), which reads the provider's paths XML into a
-// RootPathStrategy. Nothing is cached, since the folders can change between runs (each Robolectric
+// which serves its links read-only, and getPathStrategy(), which reads the provider's paths XML into
+// a SimplePathStrategy. Nothing is cached, since the folders can change between runs (each Robolectric
 // test gets new temp folders).
 package androidx.core.content;
 
@@ -16,17 +16,33 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import common.RootPathStrategy;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class FileProvider extends ContentProvider {
+    /** The provider's authority and its named, canonical root folders. */
+    public static final class SimplePathStrategy {
+        public final String mAuthority;
+        /** Root name to canonical File; raw because FileMenuListener casts its entry set. */
+        public final HashMap mRoots = new HashMap();
+
+        public SimplePathStrategy(String authority) {
+            this.mAuthority = authority;
+        }
+
+        /** Whether path is root itself or lies inside it (the match ends at a folder boundary). */
+        public static boolean belongsToRoot(String path, String root) {
+            if (path.equals(root)) return true;
+            return path.startsWith(root.endsWith("/") ? root : root + "/");
+        }
+    }
+
     @Override
     public boolean onCreate() {
         return true;
@@ -49,7 +65,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         List<String> segments = uri.getPathSegments();
-        File root = segments.isEmpty() ? null : (File) c(getContext(), uri.getAuthority()).roots.get(segments.get(0));
+        File root = segments.isEmpty() ? null : (File) getPathStrategy(getContext(), uri.getAuthority()).mRoots.get(segments.get(0));
         if (root == null) throw new FileNotFoundException("Unable to find configured root for " + uri);
         File file;
         try {
@@ -57,7 +73,7 @@ public class FileProvider extends ContentProvider {
         } catch (IOException e) {
             throw new FileNotFoundException("Failed to resolve canonical path for " + uri);
         }
-        if (!RootPathStrategy.belongsToRoot(file.getPath(), root.getPath()))
+        if (!SimplePathStrategy.belongsToRoot(file.getPath(), root.getPath()))
             throw new FileNotFoundException("Resolved path " + file + " is outside root " + root);
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
@@ -78,14 +94,14 @@ public class FileProvider extends ContentProvider {
     }
 
     /** Reads the roots configured for the provider with this authority. */
-    public static RootPathStrategy c(Context context, String authority) {
+    public static SimplePathStrategy getPathStrategy(Context context, String authority) {
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
         XmlResourceParser in = info.loadXmlMetaData(pm, "android.support.FILE_PROVIDER_PATHS");
         if (in == null) throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data");
 
-        RootPathStrategy strategy = new RootPathStrategy(authority);
+        SimplePathStrategy strategy = new SimplePathStrategy(authority);
         try {
             int type;
             while ((type = in.next()) != XmlPullParser.END_DOCUMENT) {
@@ -100,7 +116,7 @@ public class FileProvider extends ContentProvider {
                     case "external-files-path": base = context.getExternalFilesDir(null); break;
                     case "external-cache-path": base = context.getExternalCacheDir(); break;
                 }
-                if (base != null) strategy.roots.put(name, new File(base, path).getCanonicalFile());
+                if (base != null) strategy.mRoots.put(name, new File(base, path).getCanonicalFile());
             }
         } catch (IOException | XmlPullParserException e) {
             throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);

@@ -16,8 +16,6 @@ import com.belnonex.k.zachariah.barometerandroid.FileContent;
 import com.belnonex.k.zachariah.barometerandroid.GraphActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
 
-import common.RootPathStrategy;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
@@ -82,7 +80,7 @@ public final class FileMenuListener implements View.OnClickListener
 				Context context = adapter.context;
 				String authority = context.getApplicationContext().getPackageName() + ".provider";
 				File file = new File(((File)adapter.files.get(this.position)).getPath());
-				RootPathStrategy pathStrategy = FileProvider.c(context, authority);
+				FileProvider.SimplePathStrategy pathStrategy = FileProvider.getPathStrategy(context, authority);
 				String canonicalPath;
 				try
 				{
@@ -98,10 +96,10 @@ public final class FileMenuListener implements View.OnClickListener
 				}
 				// Pick the longest configured root that contains the file
 				Map.Entry root = null;
-				for (Map.Entry candidate : (Set<Map.Entry>)pathStrategy.roots.entrySet())
+				for (Map.Entry candidate : (Set<Map.Entry>)pathStrategy.mRoots.entrySet())
 				{
 					String candidatePath = ((File)candidate.getValue()).getPath();
-					if ((RootPathStrategy.belongsToRoot(canonicalPath, candidatePath)) && ((root == null) || (candidatePath.length() > ((File)root.getValue()).getPath().length())))
+					if ((FileProvider.SimplePathStrategy.belongsToRoot(canonicalPath, candidatePath)) && ((root == null) || (candidatePath.length() > ((File)root.getValue()).getPath().length())))
 						root = candidate;
 				}
 				// If no root contains the file, the share fails with an exception and no URI is
@@ -119,7 +117,7 @@ public final class FileMenuListener implements View.OnClickListener
 				// Root name and relative path are encoded separately, and the path keeps its
 				// slashes so the URI stays hierarchical.
 				String encodedPath = Uri.encode((String)root.getKey()) + "/" + Uri.encode(relativePath, "/");
-				intent.putExtra("android.intent.extra.STREAM", new Uri.Builder().scheme("content").authority(pathStrategy.authority).encodedPath(encodedPath).build());
+				intent.putExtra("android.intent.extra.STREAM", new Uri.Builder().scheme("content").authority(pathStrategy.mAuthority).encodedPath(encodedPath).build());
 				intent.putExtra("android.intent.extra.SUBJECT", "Sharing Barometer Data File.");
 				intent.putExtra("android.intent.extra.TEXT", "Sharing: " + ((File)adapter.files.get(this.position)).getName());
 				intent.setType(context.getResources().getString(R.string.share_mime_type));
