@@ -1,9 +1,11 @@
 package work;
 
+import androidx.work.Operation;
+
 /**
  * Failure result that carries its cause; toString shows the cause's message.
  */
-public final class Failure extends android.support.v4.media.session.a_2
+public final class Failure extends Operation.State
 {
 	public final Throwable cause;
 

@@ -1,9 +1,11 @@
 package work;
 
+import androidx.work.Operation;
+
 /**
  * In-progress state; it carries no data beyond its type.
  */
-public final class InProgress extends android.support.v4.media.session.a_2
+public final class InProgress extends Operation.State
 {
 	@Override
 	public final String toString()

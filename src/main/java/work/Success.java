@@ -1,9 +1,11 @@
 package work;
 
+import androidx.work.Operation;
+
 /**
  * Success state; it carries no data beyond its type.
  */
-public final class Success extends android.support.v4.media.session.a_2
+public final class Success extends Operation.State
 {
 	@Override
 	public final String toString()

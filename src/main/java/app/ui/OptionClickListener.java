@@ -178,7 +178,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 int sdkint = Build.VERSION.SDK_INT;
                 // Below API 33 notifications need no runtime permission, so they count as granted.
                 int granted = sdkint >= 33
-                        ? android.support.v4.media.session.a_2.j(ma, Manifest.permission.POST_NOTIFICATIONS)
+                        ? ma.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS)
                         : PackageManager.PERMISSION_GRANTED;
                 if (granted == PackageManager.PERMISSION_GRANTED) {
                     // Each press toggles saving. One press starts the service and the next one
