@@ -7,13 +7,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import x1.f0_2;
+import com.google.android.material.sidesheet.SheetDelegate;
 
 /**
  * Supplies edge-specific geometry and fling rules for a SideSheetBehavior. Every method branches
  * on edge, and only edge 0 takes the left-edge path.
  */
-public final class SideSheetDragCallback extends f0_2 {
+public final class SideSheetDragCallback extends SheetDelegate {
 
     // 0: sheet on the left edge, any other value: sheet on the right edge
     public final int edge;

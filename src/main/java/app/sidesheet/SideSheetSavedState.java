@@ -1,17 +1,16 @@
 package app.sidesheet;
 
-import S.b_2;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.view.AbsSavedState;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
  * Saves the behavior's state int on top of the parent saved state.
  */
-public final class SideSheetSavedState extends b_2 {
+public final class SideSheetSavedState extends AbsSavedState {
     public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new M1.c_2(5);
     public final int behaviorState;
 

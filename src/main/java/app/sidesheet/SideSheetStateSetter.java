@@ -2,7 +2,7 @@ package app.sidesheet;
 
 import B.o_2;
 
-import L.t_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.view.View;
 import android.view.ViewParent;
@@ -15,7 +15,7 @@ import java.lang.ref.Reference;
  * Applies a fixed target state to the behavior when invoked. It always reports the event as
  * handled.
  */
-public final class SideSheetStateSetter implements t_2 {
+public final class SideSheetStateSetter implements AccessibilityViewCommand {
     public final SideSheetBehavior behavior;
     public final int state;
 
@@ -25,7 +25,7 @@ public final class SideSheetStateSetter implements t_2 {
     }
 
     @Override
-    public final boolean f(View view) {
+    public final boolean perform(View view) {
         int target = this.state;
         // States 1 and 2 are reached only through dragging, so requesting them here throws.
         if (target == 1 || target == 2){

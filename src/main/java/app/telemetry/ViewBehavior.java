@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import x1.f0_2;
+import com.google.android.material.sidesheet.SheetDelegate;
 
-public final class ViewBehavior extends f0_2 {
+public final class ViewBehavior extends SheetDelegate {
 }

@@ -57,10 +57,10 @@ public class SideSheetTest {
 
     @Test
     public void stateSetterRefusesDragStatesAndPostsWhileLayoutPending() {
-        assertThrows(IllegalArgumentException.class, () -> new SideSheetStateSetter(b, 1).f(null));
+        assertThrows(IllegalArgumentException.class, () -> new SideSheetStateSetter(b, 1).perform(null));
         assertEquals("STATE_SETTLING should not be set externally.", assertThrows(IllegalArgumentException.class,
-                () -> new SideSheetStateSetter(b, 2).f(null)).getMessage());
-        assertTrue(new SideSheetStateSetter(b, 3).f(null));
+                () -> new SideSheetStateSetter(b, 2).perform(null)).getMessage());
+        assertTrue(new SideSheetStateSetter(b, 3).perform(null));
         assertEquals(3, b.h);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ViewGroup parent = activity.findViewById(android.R.id.content);
@@ -68,7 +68,7 @@ public class SideSheetTest {
         parent.addView(b.p.get());
         idleMainLooper();
         parent.requestLayout();
-        assertTrue(new SideSheetStateSetter(b, 5).f(null));
+        assertTrue(new SideSheetStateSetter(b, 5).perform(null));
         assertEquals(3, b.h);
         idleMainLooper();
         assertEquals(5, b.h);

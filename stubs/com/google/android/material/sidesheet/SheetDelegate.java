@@ -1,14 +1,14 @@
-// Stand-in for Material's side-sheet drag-geometry base class (obfuscated x1.f0_2; Material is not
+// Stand-in for Material's SheetDelegate, the side sheet's drag-geometry base class (Material is not
 // served by Maven Central). Every method has a neutral default body, so subclasses override only
 // what they need.
-package x1;
+package com.google.android.material.sidesheet;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public class f0_2 {
+public class SheetDelegate {
 
     public boolean A(float xVelocity, float yVelocity) {
         return false;
