@@ -2,6 +2,8 @@
 // Maven Central): the telemetry client's feature list, empty here.
 package y1;
 
+import com.google.android.gms.common.Feature;
+
 public final class b_2 {
-    public static final m1.c_2[] b = new m1.c_2[0];
+    public static final Feature[] b = new Feature[0];
 }

@@ -6,47 +6,49 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import c1.i_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-import p1.j_2;
+public final class TelemetryServiceClient extends GmsClient {
+    public final TelemetryLoggingOptions config;
 
-public final class TelemetryServiceClient extends com.google.android.gms.common.internal.a_2 {
-    public final j_2 config;
-
-    public TelemetryServiceClient(Context context, Looper looper, i_2 callbacks, j_2 config,
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings,
+                                  TelemetryLoggingOptions config,
                                   o1.i_2 onConnectedListener, o1.i_2 onFailedListener) {
-        super(context, looper, 270, callbacks, onConnectedListener, onFailedListener);
+        super(context, looper, 270, clientSettings, onConnectedListener, onFailedListener);
         this.config = config;
     }
 
     @Override
-    public final int n() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final String s() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    public final String t() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final m1.c_2[] p() {
+    public final Feature[] getApiFeatures() {
         return y1.b_2.b;
     }
 
     @Override
-    public final Bundle q() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         config.getClass();
         return new Bundle();
     }
 
     @Override
-    public final IInterface o(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
@@ -57,7 +59,7 @@ public final class TelemetryServiceClient extends com.google.android.gms.common.
     }
 
     @Override
-    public final boolean u() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }

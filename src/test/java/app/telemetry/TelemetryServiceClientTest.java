@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import android.os.Binder;
 import android.os.Looper;
 
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +19,13 @@ public class TelemetryServiceClientTest {
     @Test
     public void namesServiceAndWrapsBinderUnlessItHasOwnProxy() {
         TelemetryServiceClient client = new TelemetryServiceClient(RuntimeEnvironment.getApplication(),
-                Looper.getMainLooper(), null, new p1.j_2(), null, null);
-        assertEquals(NAME, client.s());
-        assertNull(client.o(null));
+                Looper.getMainLooper(), null, new TelemetryLoggingOptions(), null, null);
+        assertEquals(NAME, client.getServiceDescriptor());
+        assertNull(client.createServiceInterface(null));
         Binder binder = new Binder();
-        assertSame(binder, client.o(binder).asBinder());
+        assertSame(binder, client.createServiceInterface(binder).asBinder());
         TelemetryServiceProxy own = new TelemetryServiceProxy(new Binder(), "x");
         binder.attachInterface(own, NAME);
-        assertSame(own, client.o(binder));
+        assertSame(own, client.createServiceInterface(binder));
     }
 }
