@@ -12,7 +12,8 @@ public class ActivityResultLauncher {
     public final ActivityResultContract contract;
     public final ActivityResultCallback callback;
 
-    public ActivityResultLauncher(FragmentActivity activity, int code, ActivityResultContract contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher(FragmentActivity activity, int code, ActivityResultContract contract,
+                                  ActivityResultCallback callback) {
         this.activity = activity;
         this.code = code;
         this.contract = contract;

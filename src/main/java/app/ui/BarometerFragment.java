@@ -273,7 +273,8 @@ public class BarometerFragment extends Fragment implements SensorEventListener {
         super.u(savedInstanceState);
 
         // Fragment-scoped view model
-        viewModel = (BarometerViewModel) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(BarometerViewModel.class);
+        viewModel = (BarometerViewModel) new ViewModelProvider(this,
+                new ViewModelProvider.NewInstanceFactory()).get(BarometerViewModel.class);
 
         // Activity event handler
         listener = (ActivityListener) requireActivity();

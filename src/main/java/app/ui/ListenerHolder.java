@@ -3,7 +3,7 @@ package app.ui;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Tab listener that only holds the fragment it was created for.
+ * Tab listener of the fragment it was created for: shows the selected tab's page.
  */
 public final class ListenerHolder implements TabLayout.OnTabSelectedListener {
     public final TabsFragment fragment;
