@@ -236,7 +236,7 @@ public class GraphActivity extends FragmentActivity {
     public void updateGraph(){
         // Shadows the field. It selects series 1 to 10, and any other value leaves the graph
         // without a series.
-        int dataSeries = (EnumHelper.ordinal(viewModel.unit)+1);
+        int seriesIndex = (EnumHelper.ordinal(viewModel.unit)+1);
 
 
         // Existing series are cleared so repeated calls show only the newly selected series.
@@ -260,15 +260,15 @@ public class GraphActivity extends FragmentActivity {
         // The x range runs from 0 to the row count. All ten series have equal size because each
         // data row appends to every one, so 250 rows give 0 to 250.
         viewport.mCurrentViewport.left = 0.0D;
-        double b1 = (double) ((ArrayList) this.dataSeries.get(1)).size();
-        viewport.mCurrentViewport.right = b1;
+        double rowCount = (double) ((ArrayList) this.dataSeries.get(1)).size();
+        viewport.mCurrentViewport.right = rowCount;
         viewport.mXAxisBoundsManual = true;
         viewport.mXAxisBoundsStatus = 3;
         // The style is applied after the base viewport settings, so style 1 sets
         // mXAxisBoundsManual and mXAxisBoundsStatus again itself.
         applyViewportStyle(getGraphStyle());
 
-        switch(dataSeries){
+        switch(seriesIndex){
             case 1:
                 graphView.addSeries((LineGraphSeries) graphSeries.get(1));
                 break;
