@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import com.belnonex.k.zachariah.barometerandroid.MainActivity;
 import com.belnonex.k.zachariah.barometerandroid.R;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.io.File;
 
 /**
@@ -28,9 +26,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		FileListAdapter adapter = this.adapter;
 		adapter.getClass();
-		RecyclerView.ViewHolder holder = this.holder;
 		// The position is read from the holder when the button is clicked, not when the dialog was
 		// built.
 		File file = new File(((File)adapter.files.get(holder.getAdapterPosition())).getPath());
